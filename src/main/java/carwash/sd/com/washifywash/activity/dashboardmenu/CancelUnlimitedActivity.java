@@ -1,0 +1,42 @@
+package carwash.sd.com.washifywash.activity.dashboardmenu;
+
+import android.os.Bundle;
+import android.widget.EditText;
+import android.widget.RadioGroup;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.lifecycle.ViewModelProvider;
+
+import carwash.sd.com.washifywash.R;
+import carwash.sd.com.washifywash.activity.ParentWashifyActivity;
+import carwash.sd.com.washifywash.viewmodels.CancelUnlimitedViewModel;
+
+public class CancelUnlimitedActivity extends ParentWashifyActivity {
+
+    private CancelUnlimitedViewModel viewModel;
+    private RadioGroup cancelReasonRadio;
+    private EditText commentEdittext;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        viewModel = new ViewModelProvider(this, getViewModelFactory()).get(CancelUnlimitedViewModel.class);
+        setContentView(R.layout.activity_cancel_unlimited);
+        setupActionBar();
+        setupUi();
+        setupObservers(viewModel);
+    }
+
+    private void setupUi() {
+        cancelReasonRadio = findViewById(R.id.cancel_reason_radiogroup);
+        commentEdittext = findViewById(R.id.comment_edittext);
+    }
+
+    private void setupActionBar(){
+        getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
+        getSupportActionBar().setCustomView(R.layout.title_activity);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_stat_keyboard_arrow_left);
+    }
+}

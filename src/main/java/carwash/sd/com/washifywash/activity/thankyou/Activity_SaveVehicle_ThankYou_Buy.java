@@ -1,0 +1,86 @@
+package carwash.sd.com.washifywash.activity.thankyou;
+
+import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.appcompat.app.ActionBar;
+
+import carwash.sd.com.washifywash.R;
+import carwash.sd.com.washifywash.activity.ParentWashifyActivity;
+import carwash.sd.com.washifywash.activity.dashboardmenu.buyunlimited.Activity_Buy_Unlimited_Detail;
+import carwash.sd.com.washifywash.model.appsettings.MobileAppSettingsItemData;
+import carwash.sd.com.washifywash.utils.SaveData;
+import carwash.sd.com.washifywash.utils.StringUtil;
+
+public class Activity_SaveVehicle_ThankYou_Buy extends ParentWashifyActivity {
+
+        private String
+                subscriptionName = ""
+                ,subscriptionPrice = ""
+                ,subscriptionId = ""
+                ,subscriptionFirstMonth = ""
+                ,subscriptionTax = ""
+                ,subscriptionTotal = ""
+                ,subscriptionDuration = "";
+
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            requestWindowFeature(Window.FEATURE_NO_TITLE);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            super.onCreate(savedInstanceState);
+            setContentView(R.layout.activity_savevehicle_thank_you);
+
+            ActionBar actionBar = getSupportActionBar();
+            actionBar.hide();
+
+            Button btn_close = findViewById(R.id.btn_close);
+            TextView textView = findViewById(R.id.platenumber);
+
+
+            if (savedInstanceState == null) {
+                Bundle extras = getIntent().getExtras();
+                if(extras != null) {
+                    textView.setText(extras.getString("platenumber"));
+                    subscriptionName = extras.getString("sub_name");
+                    subscriptionPrice = extras.getString("sub_price");
+                    subscriptionId = extras.getString("sub_id");
+                    subscriptionTax = extras.getString("sub_tax");
+                    subscriptionTotal = extras.getString("sub_total_price");
+                    subscriptionFirstMonth = extras.getString("sub_first_month_discount");
+                    subscriptionDuration = extras.getString("sub_duration");
+                }
+            } else {
+                textView.setText((String) savedInstanceState.getSerializable("platenumber"));
+            }
+
+            btn_close.setOnClickListener(view -> {
+                Intent i = new Intent(Activity_SaveVehicle_ThankYou_Buy.this,Activity_Buy_Unlimited_Detail.class);
+                i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+
+                i.putExtra("sub_name", subscriptionName);
+                i.putExtra("sub_price", subscriptionPrice);
+                i.putExtra("sub_id", subscriptionId);
+                i.putExtra("sub_tax", subscriptionTax);
+                i.putExtra("sub_total_price", subscriptionTotal);
+                i.putExtra("sub_first_month_discount", subscriptionFirstMonth);
+                i.putExtra("sub_duration", subscriptionDuration);
+
+                i.putExtra("pick_first_car", true);
+                startActivity(i);
+            });
+
+            MobileAppSettingsItemData savedMobileAppSettings = (new SaveData(getApplicationContext())).getSavedMobileAppSettings();
+            if(savedMobileAppSettings != null) {
+                if(StringUtil.notEmptyOrNull(savedMobileAppSettings.getMainButtonColor())) {
+                    btn_close.setTextColor(ColorStateList.valueOf(Color.parseColor(savedMobileAppSettings.getHomeScreenMainColor())));
+                }
+            }
+
+        }
+}

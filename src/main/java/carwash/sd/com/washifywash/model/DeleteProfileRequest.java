@@ -1,0 +1,54 @@
+package carwash.sd.com.washifywash.model;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class DeleteProfileRequest {
+
+    @SerializedName("CustomerID")
+    @Expose
+    private String customerId;
+    @SerializedName("CompanyID")
+    @Expose
+    private String companyID;
+    @SerializedName("ServerID")
+    @Expose
+    private String serverID;
+    @SerializedName("key")
+    @Expose
+    private String key;
+
+
+    public String getCustomerId() {
+        return customerId;
+    }
+
+    public void setCustomerId(String customerId) {
+        this.customerId = customerId;
+    }
+
+    public String getCompanyID() {
+        return companyID;
+    }
+
+    public void setCompanyID(String companyID) {
+        this.companyID = companyID;
+    }
+
+    public String getServerID() {
+        return serverID;
+    }
+
+    public void setServerID(String serverID) {
+        this.serverID = serverID;
+    }
+
+    public String getKey() {
+        return key;
+    }
+
+    public void setKey(String key) {
+        this.key = key;
+    }
+
+}

@@ -1,0 +1,8 @@
+package carwash.sd.com.washifywash.model;
+
+public interface ListItem {
+
+    String getKey();
+
+    String getName();
+}

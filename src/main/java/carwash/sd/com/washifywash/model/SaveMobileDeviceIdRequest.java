@@ -1,0 +1,86 @@
+package carwash.sd.com.washifywash.model;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class SaveMobileDeviceIdRequest {
+
+    @SerializedName("CompanyID")
+    @Expose
+    private String companyID;
+    @SerializedName("CustomerID")
+    @Expose
+    private String customerID;
+    @SerializedName("MobileDeviceID")
+    @Expose
+    private String mobileDeviceID;
+    @SerializedName("MobileUDID")
+    @Expose
+    private String mobileUDID;
+    @SerializedName("DeviceType")
+    @Expose
+    private String deviceType;
+    @SerializedName("ServerID")
+    @Expose
+    private String serverID;
+    @SerializedName("key")
+    @Expose
+    private String key;
+
+    public String getCompanyID() {
+        return companyID;
+    }
+
+    public void setCompanyID(String companyID) {
+        this.companyID = companyID;
+    }
+
+    public String getCustomerID() {
+        return customerID;
+    }
+
+    public void setCustomerID(String customerID) {
+        this.customerID = customerID;
+    }
+
+    public String getMobileDeviceID() {
+        return mobileDeviceID;
+    }
+
+    public void setMobileDeviceID(String mobileDeviceID) {
+        this.mobileDeviceID = mobileDeviceID;
+    }
+
+    public String getMobileUDID() {
+        return mobileUDID;
+    }
+
+    public void setMobileUDID(String mobileUDID) {
+        this.mobileUDID = mobileUDID;
+    }
+
+    public String getDeviceType() {
+        return deviceType;
+    }
+
+    public void setDeviceType(String deviceType) {
+        this.deviceType = deviceType;
+    }
+
+    public String getServerID() {
+        return serverID;
+    }
+
+    public void setServerID(String serverID) {
+        this.serverID = serverID;
+    }
+
+    public String getKey() {
+        return key;
+    }
+
+    public void setKey(String key) {
+        this.key = key;
+    }
+
+}

@@ -1,0 +1,74 @@
+package carwash.sd.com.washifywash.model;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class SendBasicInformationForReferralEmail {
+    @SerializedName("CompanyID")
+    @Expose
+    private String companyID;
+    @SerializedName("CustomerID")
+    @Expose
+    private String customerID;
+    @SerializedName("ReferralProgramID")
+    @Expose
+    private String referralProgramID;
+    @SerializedName("ToEmailID")
+    @Expose
+    private String toEmailID;
+    @SerializedName("ServerID")
+    @Expose
+    private String serverID;
+    @SerializedName("key")
+    @Expose
+    private String key;
+
+    public String getCompanyID() {
+        return companyID;
+    }
+
+    public void setCompanyID(String companyID) {
+        this.companyID = companyID;
+    }
+
+    public String getCustomerID() {
+        return customerID;
+    }
+
+    public void setCustomerID(String customerID) {
+        this.customerID = customerID;
+    }
+
+    public String getReferralProgramID() {
+        return referralProgramID;
+    }
+
+    public void setReferralProgramID(String referralProgramID) {
+        this.referralProgramID = referralProgramID;
+    }
+
+    public String getToEmailID() {
+        return toEmailID;
+    }
+
+    public void setToEmailID(String toEmailID) {
+        this.toEmailID = toEmailID;
+    }
+
+    public String getServerID() {
+        return serverID;
+    }
+
+    public void setServerID(String serverID) {
+        this.serverID = serverID;
+    }
+
+    public String getKey() {
+        return key;
+    }
+
+    public void setKey(String key) {
+        this.key = key;
+    }
+
+}

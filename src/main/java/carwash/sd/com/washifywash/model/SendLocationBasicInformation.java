@@ -1,0 +1,63 @@
+package carwash.sd.com.washifywash.model;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class SendLocationBasicInformation {
+
+    @SerializedName("CompanyID")
+    @Expose
+    private String companyID;
+    @SerializedName("CustomerID")
+    @Expose
+    private String customerID;
+    @Expose
+    @SerializedName("LocationID")
+    private String LocationID;
+    @SerializedName("ServerID")
+    @Expose
+    private String serverID;
+    @Expose
+    @SerializedName("key")
+    private String key;
+
+    public String getCompanyID() {
+        return companyID;
+    }
+
+    public void setCompanyID(String companyID) {
+        this.companyID = companyID;
+    }
+
+    public String getCustomerID() {
+        return customerID;
+    }
+
+    public void setCustomerID(String customerID) {
+        this.customerID = customerID;
+    }
+
+    public String getServerID() {
+        return serverID;
+    }
+
+    public void setServerID(String serverID) {
+        this.serverID = serverID;
+    }
+
+    public String getLocationID() {
+        return LocationID;
+    }
+
+    public void setLocationID(String locationID) {
+        LocationID = locationID;
+    }
+
+    public String getKey() {
+        return key;
+    }
+
+    public void setKey(String key) {
+        this.key = key;
+    }
+}

@@ -1,0 +1,130 @@
+package carwash.sd.com.washifywash.model.model_data;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class WashDetails {
+
+    @Expose
+    @SerializedName("CompanyID")
+    private String companyID;
+    @Expose
+    @SerializedName("CustomerID")
+    private Integer customerID;
+    @Expose
+    @SerializedName("Price")
+    private String price;
+    @Expose
+    @SerializedName("ServiceID")
+    private String serviceID;
+    @Expose
+    @SerializedName("ServiceName")
+    private String serviceName;
+    @Expose
+    @SerializedName("SortingOrder")
+    private String sortingOrder;
+    @Expose
+    @SerializedName("Tax")
+    private String tax;
+    @Expose
+    @SerializedName("WashBookType")
+    private String washBookType;
+    @Expose
+    @SerializedName("WashBookTypeID")
+    private String washBookTypeID;
+    @Expose
+    @SerializedName("WashNumber")
+    private String washNumber;
+    @Expose
+    @SerializedName("WithoutTaxPrice")
+    private String withoutTaxPrice;
+
+    public String getCompanyID() {
+        return companyID;
+    }
+
+    public void setCompanyID(String companyID) {
+        this.companyID = companyID;
+    }
+
+    public Integer getCustomerID() {
+        return customerID;
+    }
+
+    public void setCustomerID(Integer customerID) {
+        this.customerID = customerID;
+    }
+
+    public String getPrice() {
+        return price;
+    }
+
+    public void setPrice(String price) {
+        this.price = price;
+    }
+
+    public String getServiceID() {
+        return serviceID;
+    }
+
+    public void setServiceID(String serviceID) {
+        this.serviceID = serviceID;
+    }
+
+    public String getServiceName() {
+        return serviceName;
+    }
+
+    public void setServiceName(String serviceName) {
+        this.serviceName = serviceName;
+    }
+
+    public String getSortingOrder() {
+        return sortingOrder;
+    }
+
+    public void setSortingOrder(String sortingOrder) {
+        this.sortingOrder = sortingOrder;
+    }
+
+    public String getTax() {
+        return tax;
+    }
+
+    public void setTax(String tax) {
+        this.tax = tax;
+    }
+
+    public String getWashBookType() {
+        return washBookType;
+    }
+
+    public void setWashBookType(String washBookType) {
+        this.washBookType = washBookType;
+    }
+
+    public String getWashBookTypeID() {
+        return washBookTypeID;
+    }
+
+    public void setWashBookTypeID(String washBookTypeID) {
+        this.washBookTypeID = washBookTypeID;
+    }
+
+    public String getWashNumber() {
+        return washNumber;
+    }
+
+    public void setWashNumber(String washNumber) {
+        this.washNumber = washNumber;
+    }
+
+    public String getWithoutTaxPrice() {
+        return withoutTaxPrice;
+    }
+
+    public void setWithoutTaxPrice(String withoutTaxPrice) {
+        this.withoutTaxPrice = withoutTaxPrice;
+    }
+
+}
