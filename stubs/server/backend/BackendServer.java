@@ -358,6 +358,16 @@ public final class BackendServer {
             v.addProperty("NextPaymentDate", "");
             return ok("Your unlimited plan was cancelled");
         });
+        cust("WashifyRenewExtendPrepaidSubscription", null, (r, c) -> {
+            JsonObject v = vehicleOf(c, s(r, "VehicleID")), p = v == null ? null : plan(v);
+            if (p == null || !s(p, "ServiceType").equals("2")) return fail("This vehicle has no prepaid unlimited plan");
+            if (s(c, "CardNumber").isEmpty()) return fail(NEED_CARD);
+            LocalDate due = s(v, "NextPaymentDate").isEmpty() ? LocalDate.now() : LocalDate.parse(s(v, "NextPaymentDate"), MDY);
+            String next = (due.isBefore(LocalDate.now()) ? LocalDate.now() : due).plusMonths(Math.max(num(s(p, "UnlmitedDuration")), 1)).format(MDY);
+            v.addProperty("NextPaymentDate", next);
+            invoice(c, vlabel(v), "Paid", today(), line(s(p, "ServiceName"), s(p, "Price"), "Unlimited"), line("Tax", s(p, "Tax"), "Tax"));
+            return ok(s(p, "ServiceName") + " now runs until " + next);
+        });
 
         // Washbooks, the wallet, sending washes, tips.
         on("WashifyGetVertualWashbookListNew", r -> {

@@ -294,15 +294,15 @@ public class Repository {
     }
 
     public String getSelectedLocationId(){
-        return context.getSharedPreferences(null, Context.MODE_PRIVATE).getString(PREF_SELECTED_LOCATION, "");
+        return context.getSharedPreferences((String) null, Context.MODE_PRIVATE).getString(PREF_SELECTED_LOCATION, "");
     }
 
     public boolean isProdApiMode() {
-        return context.getSharedPreferences(null, Context.MODE_PRIVATE).getBoolean(PREF_IS_PROD_API_MODE, true);
+        return context.getSharedPreferences((String) null, Context.MODE_PRIVATE).getBoolean(PREF_IS_PROD_API_MODE, true);
     }
 
     public void setApiMode(boolean isProd) {
-        context.getSharedPreferences(null, Context.MODE_PRIVATE).edit().putBoolean(PREF_IS_PROD_API_MODE, isProd).commit();
+        context.getSharedPreferences((String) null, Context.MODE_PRIVATE).edit().putBoolean(PREF_IS_PROD_API_MODE, isProd).commit();
     }
 
 

@@ -274,6 +274,7 @@ public class ActivitySignUpUnlimited extends ParentWashifyActivity {
         assign_service_data.setServiceType(serviceType);
         assign_service_data.setUnlmitedDuration(vehicle_unlimited_month_duration);
         assign_service_data.setRFIDTag(vehicle_rfid_tag);
+        assign_service_data.setVehicleID(vehicle_vehicle_id);
 
         assign_service.setServerID(saveData.getPermanentServerID());
         assign_service.setKey(Links.Secretkey);

@@ -29,13 +29,15 @@ public class AvailableWashBookRenewableAdapter extends RecyclerView.Adapter<Avai
     private Context mContext;
     Gson gson;
     private OnRenewStatusChangedListener onRenewChangedListener;
+    private ItemClickListener clickListener;
 
 
-    public AvailableWashBookRenewableAdapter(Context context, List<AvailableWashbook> washbooks, OnRenewStatusChangedListener listener) {
+    public AvailableWashBookRenewableAdapter(Context context, List<AvailableWashbook> washbooks, OnRenewStatusChangedListener listener, ItemClickListener clickListener) {
 
         this.washbooks = washbooks;
         this.mContext = context;
         this.onRenewChangedListener = listener;
+        this.clickListener = clickListener;
     }
 
     @NonNull
@@ -95,6 +97,7 @@ public class AvailableWashBookRenewableAdapter extends RecyclerView.Adapter<Avai
         saveData = new SaveData(mContext);
         gson = new GsonBuilder().create();
         final AvailableWashbook washbook = washbooks.get((position));
+        holder.setClickListener(clickListener);
 
         //Set text to textview
         holder.washName.setText(washbook.getWashbookName());

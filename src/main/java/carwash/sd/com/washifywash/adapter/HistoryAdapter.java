@@ -30,8 +30,6 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHold
     String ApiKey;
     SaveData saveData;
     Gson gson;
-    String FirstName = "n/a";
-    String LastName = "n/a";
 
     public HistoryAdapter(Context context, List<Model_get_history_data> feedItemList) {
         this.feedItemList = feedItemList;
@@ -58,6 +56,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHold
                 if (!isLongClick) {
 
                 String CustomerName = model_get_history_data.getCustomerName();
+                String FirstName = "n/a", LastName = "n/a";
                 String[] separated = CustomerName.split(" ");
 
                 try {

@@ -108,6 +108,7 @@ public class WashOffersAdapter extends RecyclerView.Adapter<WashOffersAdapter.Vi
         gson = new GsonBuilder().create();
 
         final Model_Offers_Data item = feedItemList.get(position);
+        holder.setClickListener((view, pos, isLongClick) -> {});
         holder.CardOfer.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {

@@ -14,6 +14,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.ConcatAdapter;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,10 +23,12 @@ import carwash.sd.com.washifywash.activity.ParentWashifyActivity;
 import carwash.sd.com.washifywash.activity.dashboardmenu.ActivityRedeemFaq;
 import carwash.sd.com.washifywash.activity.dashboardmenu.ActivityRedeemWashes;
 import carwash.sd.com.washifywash.adapter.AvailableWashBookAdapter;
+import carwash.sd.com.washifywash.adapter.AvailableWashBookRenewableAdapter;
 import carwash.sd.com.washifywash.model.AvailableWashbook;
 import carwash.sd.com.washifywash.utils.ItemClickListener;
 import carwash.sd.com.washifywash.viewmodels.WashWalletViewModel;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class AvailableWashesFragment extends Fragment implements ItemClickListener {
@@ -111,7 +114,12 @@ public class AvailableWashesFragment extends Fragment implements ItemClickListen
         }
         AvailableWashBookAdapter availableWashBookAdapter = new AvailableWashBookAdapter(getActivity().getApplicationContext(),
                 availableWashbooks, this);
-        washesRv.setAdapter(availableWashBookAdapter);
+        List<AvailableWashbook> renewable = new ArrayList<>();
+        if (availableWashbooks != null)
+            for (AvailableWashbook washbook : availableWashbooks)
+                if (washbook.isShowAutoRenewButton()) renewable.add(washbook);
+        washesRv.setAdapter(new ConcatAdapter(availableWashBookAdapter, new AvailableWashBookRenewableAdapter(
+                getActivity().getApplicationContext(), renewable, this::updateRenewStatus, this)));
     }
 
     private void updateRenewStatus(AvailableWashbook availableWashbook, boolean checked) {

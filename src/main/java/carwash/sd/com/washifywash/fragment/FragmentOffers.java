@@ -58,7 +58,6 @@ public class FragmentOffers extends Fragment {
 
         View v = inflater.inflate(R.layout.fragment_offers, null);
         myEventBus = EventBus.getDefault();
-        EventBus.getDefault().register(this);
         saveData = new SaveData(getContext());
         initUi(v);
         offersRv = v.findViewById(R.id.recycler_view);
@@ -198,6 +197,7 @@ public class FragmentOffers extends Fragment {
 
     @Override
     public void onResume() {
+        EventBus.getDefault().register(this);
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         super.onResume();
     }

@@ -56,7 +56,7 @@ public class AppItemsOrderManager {
             homeScreenItems.add(new CarwashItemData(ID_PREFIX+1, itemsNames[1], itemsIcons.getResourceId(1, -1), Integer.parseInt(savedMobileAppSettings.getIconBuyWashesOrderNumber())));
         }
 
-        if (savedMobileAppSettings.getLeftPaneIconBuyWashes() != null && Integer.parseInt(savedMobileAppSettings.getIconFeedback()) == 1 &&
+        if (savedMobileAppSettings.getIconFeedback() != null && Integer.parseInt(savedMobileAppSettings.getIconFeedback()) == 1 &&
                 savedMobileAppSettings.getIconFeedbackOrderNumber() != null) {
             navDrawerScreenItems.add(new CarwashItemData(ID_PREFIX+2, itemsNames[2], itemsIcons.getResourceId(2, -1), Integer.parseInt(savedMobileAppSettings.getIconFeedbackOrderNumber())));
         }

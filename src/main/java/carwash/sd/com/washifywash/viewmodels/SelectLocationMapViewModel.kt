@@ -85,7 +85,7 @@ class SelectLocationMapViewModel(app: Application) : BaseViewModel(app) {
         repository.setCustomerLocation(locationId, {
             showProgress.postValue(false)
             if (it) {
-                getApplication<Application>().getSharedPreferences(null, Context.MODE_PRIVATE)
+                getApplication<Application>().getSharedPreferences(null as String?, Context.MODE_PRIVATE)
                     .edit()
                     .putString("selected location", locationId)
                     .apply()

@@ -142,7 +142,7 @@ public class SelectLocationViewModel extends BaseViewModel {
                     success -> {
                         showProgress.postValue(false);
                         if (success) {
-                            SharedPreferences sharedPreferences = getApplication().getSharedPreferences(null, Context.MODE_PRIVATE);
+                            SharedPreferences sharedPreferences = getApplication().getSharedPreferences((String) null, Context.MODE_PRIVATE);
                             sharedPreferences.edit().putString("selected location", selectedLocation).apply();
 
                             showNextScreen.call();

@@ -32,7 +32,7 @@ public class ColoredRelativeLayout extends RelativeLayout {
     private void setDynamicColorBackground(Context context) {
 
         MobileAppSettingsItemData appSettings = new SaveData(context).getSavedMobileAppSettings();
-        if (appSettings != null && StringUtil.notEmptyOrNull(appSettings.getActiveColor())) {
+        if (appSettings != null && StringUtil.notEmptyOrNull(appSettings.getHomeScreenMainColor())) {
             int color = Color.parseColor(appSettings.getHomeScreenMainColor());
             setBackgroundColor(color);
         } else {

@@ -40,7 +40,7 @@ public class InvertedColoredButton extends AppCompatButton {
         setBackgroundTintList(getContext().getResources().getColorStateList(R.color.white));
 
         MobileAppSettingsItemData appSettings = new SaveData(context).getSavedMobileAppSettings();
-        if (appSettings != null && StringUtil.notEmptyOrNull(appSettings.getMainButtonColor())) {
+        if (appSettings != null && StringUtil.notEmptyOrNull(appSettings.getHomeScreenMainColor())) {
             setTextColor(Color.parseColor(appSettings.getHomeScreenMainColor()));
         }
 

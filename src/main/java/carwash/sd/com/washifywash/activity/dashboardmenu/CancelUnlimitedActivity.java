@@ -1,7 +1,9 @@
 package carwash.sd.com.washifywash.activity.dashboardmenu;
 
 import android.os.Bundle;
+import android.view.MenuItem;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import androidx.appcompat.app.ActionBar;
@@ -30,6 +32,10 @@ public class CancelUnlimitedActivity extends ParentWashifyActivity {
     private void setupUi() {
         cancelReasonRadio = findViewById(R.id.cancel_reason_radiogroup);
         commentEdittext = findViewById(R.id.comment_edittext);
+        findViewById(R.id.cancel_unlimited_btn).setOnClickListener(v -> viewModel.cancelUnlimited(
+                getIntent().getStringExtra("vehicle_vehicle_id"),
+                ((RadioButton) findViewById(cancelReasonRadio.getCheckedRadioButtonId())).getText().toString(),
+                commentEdittext.getText().toString()));
     }
 
     private void setupActionBar(){
@@ -38,5 +44,14 @@ public class CancelUnlimitedActivity extends ParentWashifyActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_stat_keyboard_arrow_left);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            finish();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 }

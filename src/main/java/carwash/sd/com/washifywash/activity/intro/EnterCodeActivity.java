@@ -18,7 +18,7 @@ import android.widget.Toast;
 import carwash.sd.com.washifywash.R;
 import carwash.sd.com.washifywash.Repository;
 import carwash.sd.com.washifywash.activity.ParentWashifyActivity;
-import carwash.sd.com.washifywash.activity.locations.SelectLocationActivity;
+import carwash.sd.com.washifywash.activity.locations.SelectLocationMapActivity;
 import carwash.sd.com.washifywash.model.EnterNumberResponse;
 import carwash.sd.com.washifywash.model.SendBasicInformation;
 import carwash.sd.com.washifywash.model.SendPhoneNumber;
@@ -151,7 +151,10 @@ public class EnterCodeActivity extends ParentWashifyActivity {
 					} else {
 						showSplashScreenThankYou();
 					}
-				}, throwable -> showPopupMessage(throwable.getMessage()));
+				}, throwable -> {
+					showProgress(false);
+					showPopupMessage(throwable.getMessage());
+				});
 			}
 		}, throwable -> {
 			showProgress(false);
@@ -171,7 +174,7 @@ public class EnterCodeActivity extends ParentWashifyActivity {
 		repository.checkShowCustomerLocation(saveData.getPermanentCustomerID(), show -> {
 			showProgress(false);
 			if (show) {
-				intent = new Intent(EnterCodeActivity.this, SelectLocationActivity.class);
+				intent = new Intent(EnterCodeActivity.this, SelectLocationMapActivity.class);
 			} else {
 				intent = new Intent(EnterCodeActivity.this, SplashScreenThankYou.class);
 			}
@@ -356,9 +359,9 @@ public class EnterCodeActivity extends ParentWashifyActivity {
 
 	private void login() {
 		Repository.getInstance(this).saveDeviceId(response -> {
+			dialog.dismiss();
 			if (!gson.toJson(response).equalsIgnoreCase("null")) {
 				if (!gson.toJson(response.getStatus()).equalsIgnoreCase("0")) {
-					dialog.dismiss();
 					showNextScreen();
 				} else {
 					Toast.makeText(getApplicationContext(), gson.toJson(response.getMessage()), Toast.LENGTH_SHORT).show();

@@ -225,6 +225,8 @@ public class EnterEmailActivity extends ParentWashifyActivity {
                              ShowCarwashes = trimDoubleQuotes(response.body().getShowCarwashes().toString());
                             if (ShowCarwashes.contentEquals("1")) {
                                 go_next_select_car();
+                            } else {
+                                go_menu();
                             }
 
 
@@ -245,7 +247,8 @@ public class EnterEmailActivity extends ParentWashifyActivity {
 
             @Override
             public void onFailure(Call<EnterNumberResponse> call, Throwable t) {
-
+                EnterEmailActivity.this.progressView.stopAnimation();
+                EnterEmailActivity.this.progressView.setVisibility(View.GONE);
             }
         });
 

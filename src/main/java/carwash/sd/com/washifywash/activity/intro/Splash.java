@@ -11,7 +11,7 @@ import android.widget.VideoView;
 import carwash.sd.com.washifywash.R;
 import carwash.sd.com.washifywash.Repository;
 import carwash.sd.com.washifywash.activity.ParentWashifyActivity;
-import carwash.sd.com.washifywash.activity.locations.SelectLocationActivity;
+import carwash.sd.com.washifywash.activity.locations.SelectLocationMapActivity;
 import carwash.sd.com.washifywash.activity.menu.MainMenu;
 import carwash.sd.com.washifywash.activity.menu.MainMenuPublic;
 import carwash.sd.com.washifywash.utils.SaveData;
@@ -95,7 +95,7 @@ public class Splash extends ParentWashifyActivity {
             saveData.getPermanentCustomerID(),
             showLocations -> {
                 if (showLocations) {
-                    startActivity(new Intent(this, SelectLocationActivity.class));
+                    startActivity(new Intent(this, SelectLocationMapActivity.class));
                     finish();
                 } else {
                     showMainScreen();

@@ -10,6 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import carwash.sd.com.washifywash.R;
 import carwash.sd.com.washifywash.activity.ParentWashifyActivity;
+import carwash.sd.com.washifywash.activity.intro.onboarding.OnBoardingActivity;
 import carwash.sd.com.washifywash.activity.menu.MainMenu;
 
 public class SplashScreenThankYou extends ParentWashifyActivity {
@@ -30,7 +31,7 @@ public class SplashScreenThankYou extends ParentWashifyActivity {
         getSupportActionBar().hide(); // hide the title bar
 
         new Handler().postDelayed(() -> {
-            showMainMenu();
+            if (isBoardingShown()) showMainMenu(); else startActivity(new Intent(this, OnBoardingActivity.class));
             finish(); // close splash activity
         }, SPLASH_TIME_OUT);
     }

@@ -53,7 +53,7 @@ public class SplashScreen_EnterNumber_From_Register extends ParentWashifyActivit
     private String android_id;
     private String PhoneNumber, StringNumber;
     private String checkID;
-    private final Repository repository = Repository.getInstance(this);
+    private Repository repository;
 
     public static String trimDoubleQuotes(String str) {
         int length = str.length();
@@ -71,6 +71,7 @@ public class SplashScreen_EnterNumber_From_Register extends ParentWashifyActivit
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(savedInstanceState);
+        repository = Repository.getInstance(this);
         costum_dialog = new CustomDialog(this);
         setContentView(R.layout.activity_splash_screen_enter_number_from_register);
 

@@ -109,7 +109,7 @@ class SelectLocationMapActivity : MapActivity(), OnLocationSelectedListener {
         }
     }
 
-    override fun onSelected(location: Location?) {
+    override fun onSelected(location: Location) {
         viewModel.onSubmitBtnClicked()
     }
 }

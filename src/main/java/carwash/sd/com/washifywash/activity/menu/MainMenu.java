@@ -52,7 +52,7 @@ import carwash.sd.com.washifywash.activity.dashboardmenu.ActivityPrivacyPolicy;
 import carwash.sd.com.washifywash.activity.dashboardmenu.ActivityRedeemWashes;
 import carwash.sd.com.washifywash.activity.dashboardmenu.ActivityTermsConditions;
 import carwash.sd.com.washifywash.activity.dashboardmenu.WebViewActivity;
-import carwash.sd.com.washifywash.activity.dashboardmenu.buyunlimited.ActivityBuyUnlimited;
+import carwash.sd.com.washifywash.activity.dashboardmenu.buyunlimited.ActivityBuyUnlimitedTabs;
 import carwash.sd.com.washifywash.activity.intro.EnterPhoneNumberActivity;
 import carwash.sd.com.washifywash.activity.membership.MembershipPassActivity;
 import carwash.sd.com.washifywash.activity.sidebarmenu.ActivityAvailableWashes;
@@ -141,7 +141,7 @@ public class MainMenu extends ParentWashifyActivity implements View.OnClickListe
             switch (item.getItemId()) {
 
                 case R.id.available_washes:
-                    getSupportActionBar().setCustomView(R.layout.fragment_title);
+                    getSupportActionBar().setCustomView(R.layout.title_fragment);
 
                     TextView tv = getSupportActionBar().getCustomView().findViewById(R.id.title_tv);
                     tv.setText(R.string.wash_wallet);
@@ -150,7 +150,7 @@ public class MainMenu extends ParentWashifyActivity implements View.OnClickListe
                     return true;
 
                 case R.id.manage_vehicle_btn:
-                    getSupportActionBar().setCustomView(R.layout.fragment_title);
+                    getSupportActionBar().setCustomView(R.layout.title_fragment);
                     tv = getSupportActionBar().getCustomView().findViewById(R.id.title_tv);
                     tv.setText(R.string.manage_vehicle);
                     showMyCarsFragment();
@@ -263,12 +263,12 @@ public class MainMenu extends ParentWashifyActivity implements View.OnClickListe
                 showOffersFragment();
 
             } else if (selectedFragment.equalsIgnoreCase("my_cars_selected")) {
-                getSupportActionBar().setCustomView(R.layout.fragment_title);
+                getSupportActionBar().setCustomView(R.layout.title_fragment);
                 TextView tv = getSupportActionBar().getCustomView().findViewById(R.id.title_tv);
                 tv.setText(R.string.manage_vehicle);
                 showMyCarsFragment();
             } else if (selectedFragment.equalsIgnoreCase("wash_wallet_selected")) {
-                getSupportActionBar().setCustomView(R.layout.fragment_title);
+                getSupportActionBar().setCustomView(R.layout.title_fragment);
 
                 TextView tv = getSupportActionBar().getCustomView().findViewById(R.id.title_tv);
                 tv.setText(R.string.wash_wallet);
@@ -560,6 +560,7 @@ public class MainMenu extends ParentWashifyActivity implements View.OnClickListe
     }
 
     public void showWashWalletFragment() {
+        selectedFragment = AvailableWashesFragment.WASH_WALLET_SELECTED;
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         AvailableWashesFragment fragment = new AvailableWashesFragment();
         fragmentTransaction.replace(R.id.content, fragment, "WashWallet").addToBackStack(null);
@@ -633,7 +634,7 @@ public class MainMenu extends ParentWashifyActivity implements View.OnClickListe
                 return;
 
             case R.id.Promotions_CardView:
-                activityIntent = new Intent(this, ActivityBuyUnlimited.class);
+                activityIntent = new Intent(this, ActivityBuyUnlimitedTabs.class);
                 Bundle bundle = new Bundle();
                 ArrayList<String> promotionsIds = new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.promotionsIds)));
                 bundle.putStringArrayList("service ids", promotionsIds);
@@ -652,7 +653,7 @@ public class MainMenu extends ParentWashifyActivity implements View.OnClickListe
                 return;
 
             case R.id.unlimitedwashes_cardview:
-                activityIntent = new Intent(this, ActivityBuyUnlimited.class);
+                activityIntent = new Intent(this, ActivityBuyUnlimitedTabs.class);
                 startActivity(activityIntent);
                 return;
 
@@ -969,12 +970,12 @@ public class MainMenu extends ParentWashifyActivity implements View.OnClickListe
                 getSupportActionBar().setCustomView(R.layout.title_offers);
                 showOffersFragment();
             } else if (selectedFragment.equalsIgnoreCase("my_cars_selected")) {
-                getSupportActionBar().setCustomView(R.layout.fragment_title);
+                getSupportActionBar().setCustomView(R.layout.title_fragment);
                 TextView tv = getSupportActionBar().getCustomView().findViewById(R.id.title_tv);
                 tv.setText(R.string.manage_vehicle);
                 showMyCarsFragment();
             } else if (selectedFragment.equalsIgnoreCase("wash_wallet_selected")) {
-                getSupportActionBar().setCustomView(R.layout.fragment_title);
+                getSupportActionBar().setCustomView(R.layout.title_fragment);
                 TextView tv = getSupportActionBar().getCustomView().findViewById(R.id.title_tv);
                 tv.setText(R.string.wash_wallet);
                 showWashWalletFragment();

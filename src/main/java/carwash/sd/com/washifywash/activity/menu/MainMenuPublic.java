@@ -38,8 +38,8 @@ import carwash.sd.com.washifywash.activity.dashboardmenu.ActivityMyCars;
 import carwash.sd.com.washifywash.activity.dashboardmenu.ActivityRedeemWashes;
 import carwash.sd.com.washifywash.activity.dashboardmenu.ActivityTermsConditions;
 import carwash.sd.com.washifywash.activity.dashboardmenu.WebViewActivity;
-import carwash.sd.com.washifywash.activity.dashboardmenu.buyunlimited.ActivityBuyUnlimited;
-import carwash.sd.com.washifywash.activity.intro.EnterPhoneNumberActivity;
+import carwash.sd.com.washifywash.activity.dashboardmenu.buyunlimited.ActivityBuyUnlimitedTabs;
+import carwash.sd.com.washifywash.activity.intro.LogInSelectionActivity;
 import carwash.sd.com.washifywash.activity.sidebarmenu.ActivityAvailableWashes;
 import carwash.sd.com.washifywash.activity.sidebarmenu.Activity_Profile_Setting;
 import carwash.sd.com.washifywash.activity.sidebarmenu.Activity_Referreal_Rewards;
@@ -217,6 +217,7 @@ public class MainMenuPublic extends
             Menu_Home();
         } else {
             getSupportActionBar().setCustomView(R.layout.title_home);
+            fragment_selected = MainMenu.selectedFragment;
             if (fragment_selected.equalsIgnoreCase("apointment_edit_selected")) {
                 Menu_Appointments();
                 getSupportActionBar().setCustomView(R.layout.title_appointment);
@@ -597,7 +598,7 @@ public class MainMenuPublic extends
                 break;
 
             case R.id.unlimitedwashes_cardview:
-                activityIntent = new Intent(this, ActivityBuyUnlimited.class);
+                activityIntent = new Intent(this, ActivityBuyUnlimitedTabs.class);
                 startActivity(activityIntent);
 
                 break;
@@ -619,7 +620,7 @@ public class MainMenuPublic extends
 
                 break;
             case R.id.Promotions_CardView:
-                activityIntent = new Intent(this, ActivityBuyUnlimited.class);
+                activityIntent = new Intent(this, ActivityBuyUnlimitedTabs.class);
                 Bundle bundle = new Bundle();
                 bundle.putStringArrayList("service ids", new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.promotionsIds))));
                 bundle.putBoolean("disable mode switch", true);
@@ -699,7 +700,7 @@ public class MainMenuPublic extends
                 break;
 
             case R.id.signout:
-                Intent intent = new Intent(MainMenuPublic.this, EnterPhoneNumberActivity.class);
+                Intent intent = new Intent(MainMenuPublic.this, LogInSelectionActivity.class);
                 startActivity(intent);
                 break;
             case R.id.burger_menu_btn:
@@ -824,6 +825,7 @@ public class MainMenuPublic extends
             getSupportActionBar().setCustomView(R.layout.title_wash_history);
             navigation.setSelectedItemId(R.id.navigation_history);
         } else {
+            fragment_selected = MainMenu.selectedFragment;
             if (fragment_selected.equalsIgnoreCase("apointment_edit_selected")) {
                 Menu_Appointments();
                 getSupportActionBar().setCustomView(R.layout.title_appointment);

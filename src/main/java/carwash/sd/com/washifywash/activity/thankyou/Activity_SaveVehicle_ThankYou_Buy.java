@@ -27,7 +27,8 @@ public class Activity_SaveVehicle_ThankYou_Buy extends ParentWashifyActivity {
                 ,subscriptionFirstMonth = ""
                 ,subscriptionTax = ""
                 ,subscriptionTotal = ""
-                ,subscriptionDuration = "";
+                ,subscriptionDuration = ""
+                ,subscriptionType = "";
 
         @Override
         protected void onCreate(Bundle savedInstanceState) {
@@ -54,6 +55,7 @@ public class Activity_SaveVehicle_ThankYou_Buy extends ParentWashifyActivity {
                     subscriptionTotal = extras.getString("sub_total_price");
                     subscriptionFirstMonth = extras.getString("sub_first_month_discount");
                     subscriptionDuration = extras.getString("sub_duration");
+                    subscriptionType = extras.getString(Activity_Buy_Unlimited_Detail.EXTRA_UNLIM_TYPE);
                 }
             } else {
                 textView.setText((String) savedInstanceState.getSerializable("platenumber"));
@@ -70,6 +72,7 @@ public class Activity_SaveVehicle_ThankYou_Buy extends ParentWashifyActivity {
                 i.putExtra("sub_total_price", subscriptionTotal);
                 i.putExtra("sub_first_month_discount", subscriptionFirstMonth);
                 i.putExtra("sub_duration", subscriptionDuration);
+                i.putExtra(Activity_Buy_Unlimited_Detail.EXTRA_UNLIM_TYPE, subscriptionType);
 
                 i.putExtra("pick_first_car", true);
                 startActivity(i);

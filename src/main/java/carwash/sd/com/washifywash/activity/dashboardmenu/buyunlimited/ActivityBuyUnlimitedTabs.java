@@ -53,6 +53,8 @@ public class ActivityBuyUnlimitedTabs extends ParentWashifyActivity {
 
     public static final String EXTRA_VEHICLE = "vehicle";
     public static final String ARG_SERVICE_IDS = "service ids";
+    public static final String ARG_TITLE = "title";
+    public static final String ARG_DISABLE_MODE_SWITCH = "disable mode switch";
     private String vehicleId;
     private List<String> serviceIds;
     private WashBookUnlimitedAdapter adapter;
@@ -66,6 +68,9 @@ public class ActivityBuyUnlimitedTabs extends ParentWashifyActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_stat_keyboard_arrow_left);
+        if (getIntent().hasExtra(ARG_TITLE)) {
+            ((TextView) getSupportActionBar().getCustomView().findViewById(R.id.title_tv)).setText(getIntent().getStringExtra(ARG_TITLE));
+        }
 
         if (getIntent().hasExtra(EXTRA_VEHICLE)) {
             vehicleId = getIntent().getStringExtra(EXTRA_VEHICLE);
@@ -158,7 +163,7 @@ public class ActivityBuyUnlimitedTabs extends ParentWashifyActivity {
 
     private void setupUnlimitedTypeWidgetVisibility() {
         LinearLayout mSelectButtonsLayout = findViewById(R.id.select_type);
-        mSelectButtonsLayout.setVisibility(View.GONE);
+        mSelectButtonsLayout.setVisibility(getIntent().getBooleanExtra(ARG_DISABLE_MODE_SWITCH, false) ? View.GONE : View.VISIBLE);
     }
 
     public void init_widget() {

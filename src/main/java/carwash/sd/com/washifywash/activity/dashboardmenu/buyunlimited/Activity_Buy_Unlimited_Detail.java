@@ -279,6 +279,7 @@ public class Activity_Buy_Unlimited_Detail extends ParentWashifyActivity impleme
             intent.putExtra("sub_total_price", subscriptionTotal);
             intent.putExtra("sub_duration", subscriptionDuration);
             intent.putExtra("sub_first_month_discount", subscriptionFirstMonth);
+            intent.putExtra(EXTRA_UNLIM_TYPE, subscriptiontype);
             startActivity(intent);
         });
 

@@ -17,6 +17,7 @@ public class BuyUnlimitedTabAdapter extends FragmentStatePagerAdapter {
     private final String vehicleId;
     private FragmentActivity activity;
     private Map<String, UnlimitedService> servicesByDuration = new HashMap<>();
+    private final List<String> durations = new ArrayList<>();
 
     public BuyUnlimitedTabAdapter(FragmentActivity activity, List<UnlimitedService> serviceList, String vehicleId) {
         super(activity.getSupportFragmentManager(), BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
@@ -27,6 +28,8 @@ public class BuyUnlimitedTabAdapter extends FragmentStatePagerAdapter {
             if (!service.getUnlmitedDuration().equals("0"))
                 servicesByDuration.put(service.getUnlmitedDuration(), service);
         }
+        durations.addAll(servicesByDuration.keySet());
+        durations.sort((d1, d2) -> Integer.parseInt(d2) - Integer.parseInt(d1));
     }
 
     /**
@@ -46,26 +49,21 @@ public class BuyUnlimitedTabAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public CharSequence getPageTitle(int position) {
-        switch (position) {
-            case 0:
+        switch (durations.get(position)) {
+            case UnlimitedService.DURATION_ANNUAL:
                 return activity.getString(R.string.annual_plans);
-            case 1:
+            case UnlimitedService.DURATION_6_MONTHS:
                 return activity.getString(R.string.six_month);
-            default:
+            case UnlimitedService.DURATION_3_MONTHS:
                 return activity.getString((R.string.three_months));
+            default:
+                return activity.getString(R.string.one_month);
         }
     }
 
     @Override
     public Fragment getItem(int pos) {
-        switch (pos) {
-            case 0:
-                return new BuyUnlimitedTabFragment(filterServicesByDuration("12"), vehicleId);
-            case 1:
-                return new BuyUnlimitedTabFragment(filterServicesByDuration("6"), vehicleId);
-            default:
-                return new BuyUnlimitedTabFragment(filterServicesByDuration("3"), vehicleId);
-        }
+        return new BuyUnlimitedTabFragment(filterServicesByDuration(durations.get(pos)), vehicleId);
     }
 
     @Override

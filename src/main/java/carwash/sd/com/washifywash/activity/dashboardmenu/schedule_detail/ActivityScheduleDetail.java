@@ -84,6 +84,7 @@ public class ActivityScheduleDetail extends ParentWashifyActivity implements Act
         Bundle bundle = getIntent().getExtras();
 
         initWidget();
+        AdapterServices.can_pick = false;
 
         selfManager = this;
 
@@ -358,7 +359,7 @@ public class ActivityScheduleDetail extends ParentWashifyActivity implements Act
 
         for (int i = 0; i < data_discount.size(); i++) {
             if (list.size() == Integer.parseInt(data_discount.get(i).getNumberofservices())) {
-                discount_price.setText("$" + data_discount.get(i).getAmount() + "0");
+                discount_price.setText("$" + data_discount.get(i).getAmount() + ".00");
                 price = price - (Integer.parseInt(data_discount.get(i).getAmount()));
                 total_price.setText("$" + Utility.parsePrice(price));
                 break;

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
@@ -149,12 +150,14 @@ public class ActivityScheduleAppointmentsDetailsEdit extends AppCompatActivity {
             public void onResponse(Call<ConfirmAppointmentModelResponse> call, Response<ConfirmAppointmentModelResponse> response) {
                 dialog.dismiss();
                 if (!gson.toJson(response.body()).equalsIgnoreCase("null")) {
-                    if (!gson.toJson(response.body()).equalsIgnoreCase("0")) {
+                    if (!response.body().getStatus().equalsIgnoreCase("0")) {
                         System.out.println("ConfirmApiResponse:" + gson.toJson(response.body()));
                         Intent i = new Intent(ActivityScheduleAppointmentsDetailsEdit.this, ActivitySavedAppointmentEdit.class);
                         i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         startActivity(i);
 
+                    } else {
+                        Toast.makeText(getApplicationContext(), response.body().getMessage(), Toast.LENGTH_LONG).show();
                     }
                 } else {
                     System.out.println("Errorrr");

@@ -1,0 +1,18 @@
+package carwash.sd.com.washifywash.model;
+
+import carwash.sd.com.washifywash.model.model_data.WashBook;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+public class GetWashbooksResponse {
+    @SerializedName("Status") @Expose private String status;
+    @SerializedName("Message") @Expose private String message;
+    @SerializedName("Data") @Expose private List<WashBook> data;
+
+    public String getStatus() { return status; }
+    public String getMessage() { return message; }
+    public List<WashBook> getData() { return data; }
+}

@@ -1,0 +1,16 @@
+package carwash.sd.com.washifywash.model;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+public class ModelPickDate {
+    @SerializedName("Status") @Expose private String status;
+    @SerializedName("Message") @Expose private String message;
+    @SerializedName("Data") @Expose private List<ModelPickDateData> data;
+
+    public String getStatus() { return status; }
+    public String getMessage() { return message; }
+    public List<ModelPickDateData> getData() { return data; }
+}

@@ -1,0 +1,12 @@
+package carwash.sd.com.washifywash.model;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class ModelPickDateData {
+    @SerializedName("Start") @Expose private String start;
+    @SerializedName("DisplayTime") @Expose private String displayTime;
+
+    public String getStart() { return start; }
+    public String getDisplayTime() { return displayTime; }
+}

@@ -1,0 +1,18 @@
+package carwash.sd.com.washifywash.model;
+
+import carwash.sd.com.washifywash.model.model_data.Model_Get_Specific_Car_Data;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+public class Model_Get_Specific_Car {
+    @SerializedName("Status") @Expose private String status;
+    @SerializedName("Message") @Expose private String message;
+    @SerializedName("Data") @Expose private List<Model_Get_Specific_Car_Data> data;
+
+    public String getStatus() { return status; }
+    public String getMessage() { return message; }
+    public List<Model_Get_Specific_Car_Data> getData() { return data; }
+}

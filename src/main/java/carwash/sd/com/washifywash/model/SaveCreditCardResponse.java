@@ -1,0 +1,12 @@
+package carwash.sd.com.washifywash.model;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class SaveCreditCardResponse {
+    @SerializedName("Status") @Expose private String status;
+    @SerializedName("Message") @Expose private String message;
+
+    public String getStatus() { return status; }
+    public String getMessage() { return message; }
+}

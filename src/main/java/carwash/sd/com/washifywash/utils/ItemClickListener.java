@@ -1,0 +1,7 @@
+package carwash.sd.com.washifywash.utils;
+
+import android.view.View;
+
+public interface ItemClickListener {
+    void onClick(View view, int position, boolean isLongClick);
+}

@@ -1,0 +1,13 @@
+package carwash.sd.com.washifywash.utils;
+
+import android.app.NotificationManager;
+import android.content.Context;
+
+public class NotificationUtils {
+
+    /** Removes every notification the app shows. */
+    public static void clearNotifications(Context context) {
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        if (manager != null) manager.cancelAll();
+    }
+}
