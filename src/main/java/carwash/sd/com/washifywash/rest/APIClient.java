@@ -37,12 +37,8 @@ public class APIClient {
     }
 
     private static boolean isProdApiMode() {
-        try {
-            Context context = WashifyWashApplication.Companion.getApplicationContext();
-            return context.getSharedPreferences((String) null, Context.MODE_PRIVATE).getBoolean(PREF_IS_PROD_API_MODE, true);
-        } catch (RuntimeException e) { // the Application has not started yet
-            return true;
-        }
+        Context context = WashifyWashApplication.Companion.getApplicationContext();
+        return context.getSharedPreferences((String) null, Context.MODE_PRIVATE).getBoolean(PREF_IS_PROD_API_MODE, true);
     }
 
     private static API create(String baseUrl) {
@@ -59,10 +55,9 @@ public class APIClient {
 
     private static Response redirect(Interceptor.Chain chain) throws IOException {
         Request request = chain.request();
-        String override = System.getProperty(API_URL_PROPERTY, "").trim();
-        if (!override.isEmpty()) {
-            HttpUrl target = HttpUrl.parse(override.contains("://") ? override : "http://" + override);
-            if (target == null) throw new IOException("Invalid " + API_URL_PROPERTY + ": " + override);
+        String override = System.getProperty(API_URL_PROPERTY);
+        if (override != null) {
+            HttpUrl target = HttpUrl.get(override);
             HttpUrl url = request.url().newBuilder()
                     .scheme(target.scheme())
                     .host(target.host())
