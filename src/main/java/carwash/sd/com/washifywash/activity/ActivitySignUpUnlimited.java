@@ -449,7 +449,6 @@ public class ActivitySignUpUnlimited extends ParentWashifyActivity {
                             vehicle_service_id = infoServices.get(pos).getServiceID();
                             vehicle_unlimited_month_duration = infoServices.get(pos).getUnlmitedDuration();
                             vehicle_service_price = infoServices.get(pos).getPrice();
-                            serviceType = infoServices.get(pos).getServiceType();
 
                             edt_price.setText("$ "+vehicle_service_price);
                         }

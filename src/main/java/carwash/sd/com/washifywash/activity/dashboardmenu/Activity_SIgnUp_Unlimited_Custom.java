@@ -325,7 +325,6 @@ public class Activity_SIgnUp_Unlimited_Custom extends ParentWashifyActivity {
                             vehicleServiceId = infoServices.get(position).getServiceID();
                             vehicleUnlimitedMonthDuration = infoServices.get(position).getUnlmitedDuration();
                             vehicleServicePrice = infoServices.get(position).getPrice();
-                            strServiceType = infoServices.get(position).getServiceType();
                             edtPrice.setText("$ "+vehicleServicePrice);
                         }
                     }else {

@@ -774,7 +774,7 @@ public class MainMenu extends ParentWashifyActivity implements View.OnClickListe
         yes.setOnClickListener(v -> {
             loading();
 
-            SharedPreferences sharedPreferences = getSharedPreferences(null, Context.MODE_PRIVATE);
+            SharedPreferences sharedPreferences = getSharedPreferences((String) null, Context.MODE_PRIVATE);
             sharedPreferences.edit().remove("selected location").apply();
 
             sendDeviceID();

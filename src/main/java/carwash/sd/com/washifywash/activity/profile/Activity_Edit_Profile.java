@@ -225,6 +225,7 @@ public class Activity_Edit_Profile extends ParentWashifyActivity {
         Intent intent = new Intent(this, EnterPhoneNumberActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
+        finishAffinity();
     }
 
     ////****** calling  webservices in order to edit profile***** /////////
@@ -291,6 +292,7 @@ public class Activity_Edit_Profile extends ParentWashifyActivity {
                                 CustomerID, saveData.get_Profile_CustomerTotalPoints(), EmailID, FirstName, LastName,
                                 saveData.get_Profile_ShowPointsOnMobileApp(), LocationID, Phone, Address,
                                 Address2, City, Zip, State, CardDetails, DateofBirth);
+                        saveData.saveCityStateID(response.body().getData().get(0).getState(), response.body().getData().get(0).getCity());
 
 
                         Intent goToNextActivity = new Intent(getApplicationContext(), Profile_Eddited_succesfully.class);

@@ -74,6 +74,7 @@ public class Activity_Referreal_Rewards extends ParentWashifyActivity {
 		getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_stat_keyboard_arrow_left);
 		
 		ReferralProgramId="";
+		AllowStatus="0";
 			
 		//intializing
 		init_widget();		

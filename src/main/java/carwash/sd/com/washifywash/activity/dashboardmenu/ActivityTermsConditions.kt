@@ -1,0 +1,51 @@
+package carwash.sd.com.washifywash.activity.dashboardmenu
+
+import android.os.Bundle
+import android.view.MenuItem
+import android.widget.TextView
+import androidx.appcompat.app.ActionBar
+import carwash.sd.com.washifywash.R
+import carwash.sd.com.washifywash.Repository
+import carwash.sd.com.washifywash.activity.ParentWashifyActivity
+
+class ActivityTermsConditions : ParentWashifyActivity() {
+
+	override fun onCreate(savedInstanceState: Bundle?) {
+		super.onCreate(savedInstanceState)
+		setContentView(R.layout.activity_terms_conditions)
+		setupActionBar()
+		loadTerms()
+	}
+
+	private fun loadTerms()
+	{
+		showProgress(true)
+		Repository.getInstance(applicationContext).getTermAndCondition({ terms ->
+			showProgress(false)
+			findViewById<TextView>(R.id.terms_tv).text = terms
+		}, { error ->
+			showProgress(false)
+			showPopupMessage(error.message)
+		})
+	}
+
+	private fun setupActionBar()
+	{
+		val actionBar = supportActionBar
+		actionBar?.displayOptions = ActionBar.DISPLAY_SHOW_CUSTOM
+		actionBar?.setCustomView(R.layout.title_terms_conditions)
+		actionBar?.setDisplayHomeAsUpEnabled(true)
+		actionBar?.setHomeButtonEnabled(true)
+		actionBar?.setHomeAsUpIndicator(R.drawable.ic_stat_keyboard_arrow_left)
+	}
+
+	override fun onOptionsItemSelected(item: MenuItem): Boolean {
+		return when (item.itemId) {
+			android.R.id.home -> {
+				finish()
+				true
+			}
+			else -> super.onOptionsItemSelected(item)
+		}
+	}
+}
