@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import org.junit.rules.ExternalResource;
 
 import java.lang.reflect.Field;
@@ -19,16 +21,21 @@ public class BackendRule extends ExternalResource {
     protected void before() throws Throwable {
         server = BackendServer.start(0);
         System.setProperty("washify.api.url", server.url());
-        // Repository is a process-wide singleton: each test's application gets its own
-        Field instance = Repository.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        // process-wide singletons that hold an Application: each test's application gets its own
+        forget(Repository.class, "instance");
+        forget(ViewModelProvider.AndroidViewModelFactory.class, "sInstance");
     }
 
     @Override
     protected void after() {
         System.clearProperty("washify.api.url");
         server.stop();
+    }
+
+    private static void forget(Class<?> owner, String field) throws ReflectiveOperationException {
+        Field singleton = owner.getDeclaredField(field);
+        singleton.setAccessible(true);
+        singleton.set(null, null);
     }
 
     /** Runs the main looper, where Retrofit delivers its callbacks, until the condition holds. */

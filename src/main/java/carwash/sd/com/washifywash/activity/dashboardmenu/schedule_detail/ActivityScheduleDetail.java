@@ -108,7 +108,7 @@ public class ActivityScheduleDetail extends ParentWashifyActivity implements Act
         car_name.setText(vehicleParts.get(1) + " " + vehicleParts.get(0));
         subscription_type.setText(car_info.getString("vehicle_status"));
 
-        SaveData saveData = new SaveData(getApplicationContext());
+        saveData = new SaveData(getApplicationContext());
         MobileAppSettingsItemData appSettingsForBackgroundColor = saveData.getSavedMobileAppSettings();
         if(appSettingsForBackgroundColor != null){
             if(StringUtil.notEmptyOrNull(appSettingsForBackgroundColor.getMainButtonColor())) {

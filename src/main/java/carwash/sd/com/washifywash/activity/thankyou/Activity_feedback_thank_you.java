@@ -1,0 +1,41 @@
+package carwash.sd.com.washifywash.activity.thankyou;
+
+import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Button;
+
+import carwash.sd.com.washifywash.R;
+import carwash.sd.com.washifywash.activity.ParentWashifyActivity;
+import carwash.sd.com.washifywash.activity.menu.MainMenu;
+import carwash.sd.com.washifywash.model.appsettings.MobileAppSettingsItemData;
+import carwash.sd.com.washifywash.utils.SaveData;
+import carwash.sd.com.washifywash.utils.StringUtil;
+
+public class Activity_feedback_thank_you extends ParentWashifyActivity {
+
+    Button btn_close;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_feedback_thank_you);
+        getSupportActionBar().hide();
+
+        btn_close = findViewById(R.id.btn_close);
+        btn_close.setOnClickListener(view -> {
+            startActivity(new Intent(Activity_feedback_thank_you.this, MainMenu.class));
+            finish();
+        });
+
+        MobileAppSettingsItemData savedMobileAppSettings = (new SaveData(getApplicationContext())).getSavedMobileAppSettings();
+        if (savedMobileAppSettings != null && StringUtil.notEmptyOrNull(savedMobileAppSettings.getHomeScreenMainColor())) {
+            btn_close.setTextColor(ColorStateList.valueOf(Color.parseColor(savedMobileAppSettings.getHomeScreenMainColor())));
+        }
+    }
+}
