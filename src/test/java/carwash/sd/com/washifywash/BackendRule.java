@@ -7,11 +7,13 @@ import android.os.Looper;
 import androidx.lifecycle.ViewModelProvider;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import carwash.sd.com.washifywash.utils.SaveData;
 
 /** Starts the backend stand-in for one test and points the app at it (the washify.api.url setting). */
 public class BackendRule extends ExternalResource {
@@ -30,6 +32,15 @@ public class BackendRule extends ExternalResource {
     protected void after() {
         System.clearProperty("washify.api.url");
         server.stop();
+    }
+
+    /** The state a verified sign-in leaves (SaveData's ids), here for the seeded customer Jane (1001). */
+    public static void signInAsJane() {
+        SaveData saveData = new SaveData(RuntimeEnvironment.getApplication());
+        saveData.savePermanentCompanyID("101");
+        saveData.savePermanentServerID("1");
+        saveData.savePermanentCustomerID("1001");
+        saveData.savePermanentisVerified("1");
     }
 
     private static void forget(Class<?> owner, String field) throws ReflectiveOperationException {

@@ -163,7 +163,7 @@ public class Activity_Referreal_Rewards extends ParentWashifyActivity {
 	public void init_widget(){
 		//Constructor	
 		saveData = new SaveData(getApplicationContext());	
-		gson = new GsonBuilder().create();
+		gson = new GsonBuilder().disableHtmlEscaping().create();
 
         //Widgets
         FreeMonthText = findViewById(R.id.txtFreeMonths);
