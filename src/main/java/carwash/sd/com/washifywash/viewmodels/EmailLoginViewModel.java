@@ -31,7 +31,7 @@ public class EmailLoginViewModel extends BaseViewModel {
 
             repository.saveDeviceId(response -> repository.checkCustomerVerified(email, isVerified -> {
                 showProgress.postValue(false);
-                if (true) {
+                if (isVerified) {
                     saveData.savePermanentisVerified("1");
                     openActivity.setEvent(MainMenu.class);
                 } else {

@@ -105,7 +105,7 @@ public class EnterCodeActivity extends ParentWashifyActivity {
 
 		btnResend.setOnClickListener(v13 -> {
 			loading("Sending code");
-			//validateNumber();
+			validateNumber();
 		});
 		
 		ContextUtils.showKeyboard(editCodeView);

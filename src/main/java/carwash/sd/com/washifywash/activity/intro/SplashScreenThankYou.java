@@ -42,6 +42,6 @@ public class SplashScreenThankYou extends ParentWashifyActivity {
     }
 
     public boolean isBoardingShown() {
-        return getSharedPreferences((String) null, MODE_PRIVATE).getBoolean("onboarding", false);
+        return getSharedPreferences((String) null, MODE_PRIVATE).getBoolean("on boarding", false);
     }
 }
