@@ -279,8 +279,7 @@ public final class BackendServer {
         on("GetCities", r -> {
             JsonObject st = find("states", "StateID", s(r, "StateID"));
             return st == null ? data(fail("Unknown state"), new JsonArray()) : data(ok("Success"), arr(objects(st.getAsJsonArray("Cities"))
-                    .map(ci -> obj("Key", s(ci, "CityID"), "Value", s(ci, "CityName"), "Name", s(ci, "CityName"),
-                            "CityID", s(ci, "CityID"), "CityName", s(ci, "CityName")))));
+                    .map(ci -> obj("Key", s(ci, "CityID"), "Value", s(ci, "CityName")))));
         });
         on("GetCompanyStates", r -> data(ok("Success"), arr(all("states")
                 .filter(st -> all("locations").anyMatch(l -> s(l, "StateID").equals(s(st, "StateID")))).map(BackendServer::stateOut))));
@@ -309,6 +308,7 @@ public final class BackendServer {
         // Vehicles.
         cust("WashifyGetVehicleSectionInfo", null, (r, c) -> data(ok("Success"), arr(vehiclesOf(c).map(this::vehicleOut))));
         cust("WashifyGetNonUnlimitedVehicles", null, (r, c) -> data(ok("Success"), arr(vehiclesOf(c).filter(v -> plan(v) == null)
+                .sorted(Comparator.comparing((JsonObject v) -> num(s(v, "VehicleID"))).reversed()) // the vehicle added last first
                 .map(v -> obj("CustomerID", id(c), "Make", s(v, "Make"), "Model", s(v, "Model"), "RfidTag", s(v, "RFIDTag"),
                         "Year", s(v, "Year"), "VehicleID", s(v, "VehicleID"), "LicensePlate", s(v, "PlateNumber"),
                         "Vehicle", (s(v, "Make") + " " + s(v, "Model") + " " + s(v, "PlateNumber")).trim())))));
@@ -846,8 +846,7 @@ public final class BackendServer {
     }
 
     private static JsonObject stateOut(JsonObject st) {
-        String id = s(st, "StateID"), name = s(st, "StateName");   // State's JSON names aren't fixed yet: every likely spelling
-        return obj("Key", id, "Value", name, "Name", name, "KeyState", id, "ValueState", name, "StateID", id, "StateName", name);
+        return obj("Key", s(st, "StateID"), "Value", s(st, "StateName"));
     }
 
     private String stateName(String id) {

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -29,9 +30,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
+import java.util.List;
 
 import carwash.sd.com.washifywash.activity.dashboardmenu.schedule_detail.*;
 import carwash.sd.com.washifywash.activity.dashboardmenu.schedule_edit.*;
@@ -67,6 +70,7 @@ public class DetailingTest {
 
         Activity detail = next(ActivityScheduleDetail.class);
         RecyclerView services = rows(detail, R.id.recyclerview_services);
+        BackendRule.waitFor(() -> !ReflectionHelpers.<List<?>>getField(detail, "data_discount").isEmpty()); // the discounts have come too
         detail.findViewById(R.id.send_schedule_details).performClick();
         assertEquals("Select Car Type and Services", dialogMessage());
         assertNull(started(ActivityScheduleTime.class));
@@ -105,12 +109,20 @@ public class DetailingTest {
 
     @Test
     public void rescheduleMovesTheAppointment() {
-        Activity confirm = rescheduleToEightAm(rows(tab(R.id.navigation_appointment), R.id.recycler_view));
+        MainMenu menu = tab(R.id.navigation_appointment);
+        Activity confirm = rescheduleToEightAm(rows(menu, R.id.recycler_view));
         assertEquals("SEDAN / 45 $49.99 " + WEEK + " 08:00 AM - 08:45 AM Honda Civic 8XYZ789 Please check the back seats", texts(confirm,
                 R.id.car_time_txt, R.id.title_price, R.id.date_txt, R.id.time_txt, R.id.vehicle_name_txt, R.id.comment_txt));
         confirm.findViewById(R.id.confirm_appointment).performClick();
-        assertEquals("Your appointment has been rescheduled", texts(next(ActivitySavedAppointmentEdit.class), R.id.textView6));
-        assertEquals("08:00 AM - 08:45 AM", texts(row(rows(tab(R.id.navigation_appointment), R.id.recycler_view), R.id.data_date, WEEK), R.id.data_time));
+        Activity thanks = next(ActivitySavedAppointmentEdit.class);
+        assertEquals("Your appointment has been rescheduled", texts(thanks, R.id.textView6));
+        thanks.findViewById(R.id.btn_close).performClick();
+        Intent close = started(MainMenu.class);
+        assertEquals(Intent.FLAG_ACTIVITY_SINGLE_TOP, close.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP); // the open menu comes back
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(menu, close);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(menu);
+        assertEquals("08:00 AM - 08:45 AM", texts(row(rows(menu, R.id.recycler_view), R.id.data_date, WEEK), R.id.data_time));
+        assertEquals("Appointments", menu.getSupportFragmentManager().findFragmentById(R.id.content).getTag());
     }
 
     @Test

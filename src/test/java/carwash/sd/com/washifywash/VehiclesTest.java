@@ -77,11 +77,11 @@ public class VehiclesTest {
         pickMake(fromBuy, "Ford", "4FRD444");
         click(fromBuy, R.id.save_car_btn);
         click(open(fromBuy, Activity_SaveVehicle_ThankYou_Buy.class), R.id.btn_close);
-        Activity back = open(fromBuy, Activity_Buy_Unlimited_Detail.class);  // pick_first_car: the first vehicle is chosen
+        Activity back = open(fromBuy, Activity_Buy_Unlimited_Detail.class);  // pick_first_car: the vehicle just added is chosen
         BackendRule.waitFor(() -> back.findViewById(R.id.buy_unlimited).isEnabled());
         click(back, R.id.buy_unlimited);
         click(dialog(), R.id.yes);
-        assertEquals("8XYZ789 / Basic Unlimited", text(open(back, Activity_SaveUnlimited_ThankYou_Buy.class), R.id.planname));
+        assertEquals("4FRD444 / Basic Unlimited", text(open(back, Activity_SaveUnlimited_ThankYou_Buy.class), R.id.planname));
 
         Activity schedule = Robolectric.buildActivity(Activity_Schedule_List.class).setup().get();
         click(schedule, R.id.btn_sign_up);

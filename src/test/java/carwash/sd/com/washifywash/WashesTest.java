@@ -92,16 +92,17 @@ public class WashesTest {
         RecyclerView wallet = rows(next(ActivityAvailableWashes.class));
         assertEquals("5 Wash Book", text(wallet, 0, R.id.washbookname));
         assertEquals("Remaining Washes: 3", text(wallet, 0, R.id.remainingwash));
-        CheckBox autoRenew = row(wallet, 1).findViewById(R.id.auto_renew_checkbox);
+        assertEquals(1, wallet.getAdapter().getItemCount());  // each washbook once
+        CheckBox autoRenew = row(wallet, 0).findViewById(R.id.auto_renew_checkbox);
         assertFalse(autoRenew.isChecked());
         autoRenew.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         BackendRule.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
-        row(wallet, 1).performClick();
+        row(wallet, 0).performClick();
         next(ActivityRedeemWashes.class);
 
         RecyclerView again = rows(Robolectric.buildActivity(ActivityAvailableWashes.class).setup().get());
-        assertTrue(((CheckBox) row(again, 1).findViewById(R.id.auto_renew_checkbox)).isChecked());
+        assertTrue(((CheckBox) row(again, 0).findViewById(R.id.auto_renew_checkbox)).isChecked());
     }
 
     @Test
@@ -126,19 +127,25 @@ public class WashesTest {
 
     @Test
     public void sendWashesFromTheWalletRowToAFriendByEmail() {
+        Intent buySingle = new Intent(RuntimeEnvironment.getApplication(), ActivityBuyWashes.class).putExtra("show single washes", true);
+        row(rows(Robolectric.buildActivity(ActivityBuyWashes.class, buySingle).setup().get()), 0).findViewById(R.id.buy_now).performClick();
+        BackendRule.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.yes) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+        next(ActivityBuyWashbookThankYou.class);
+
         RecyclerView wallet = rows(Robolectric.buildActivity(ActivityAvailableWashes.class).setup().get());
+        assertNull(row(wallet, 1).findViewById(R.id.send_btn));  // the 5 Wash Book's row has its auto-renew box instead
         row(wallet, 0).findViewById(R.id.send_btn).performClick();
         Activity send = next(SendWashesActivity.class);
         Spinner books = send.findViewById(R.id.washbook_spinner), number = send.findViewById(R.id.number_spinner);
         BackendRule.waitFor(() -> number.getAdapter() != null);
-        assertEquals("5 Wash Book", books.getSelectedItem());
-        assertEquals(3, number.getAdapter().getCount());
-        number.setSelection(1);
+        assertEquals("Single Express Wash", books.getSelectedItem());
+        assertEquals(1, number.getAdapter().getCount());
         type(send, R.id.friend_et, "john@washify.example");
         send.findViewById(R.id.send_btn).performClick();
         Activity thanks = next(Activity_send_a_wash_thank_you.class);
         assertEquals("john@washify.example", str(thanks, R.id.email));
-        assertEquals("Jane Doe sent you 2 wash(es) from 5 Wash Book", backend.server.lastEmail("john@washify.example"));
+        assertEquals("Jane Doe sent you 1 wash(es) from Single Express Wash", backend.server.lastEmail("john@washify.example"));
     }
 
     @Test
@@ -151,6 +158,19 @@ public class WashesTest {
         type(send, R.id.friend_et, "5559876543");
         send.findViewById(R.id.send_btn).performClick();
         assertEquals("5559876543", str(next(Activity_send_a_wash_thank_you.class), R.id.email));
+    }
+
+    @Test
+    public void sendAWashWithAnEmptyWalletOpensWithNothingToChooseAndSendsNothing() {
+        new SaveData(RuntimeEnvironment.getApplication()).savePermanentCustomerID("1002");
+        Activity send = Robolectric.buildActivity(SendWashesActivity.class).setup().get();
+        Spinner books = send.findViewById(R.id.washbook_spinner);
+        BackendRule.waitFor(() -> books.getAdapter() != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, books.getAdapter().getCount());
+        type(send, R.id.friend_et, "jane@washify.example");
+        send.findViewById(R.id.send_btn).performClick();
+        assertNull(shadowOf(send).getNextStartedActivity());
     }
 
     @Test

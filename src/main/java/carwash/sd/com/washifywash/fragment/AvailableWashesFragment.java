@@ -112,12 +112,12 @@ public class AvailableWashesFragment extends Fragment implements ItemClickListen
             nothingFoundImage.setVisibility(View.GONE);
             nothingFoundTv.setVisibility(View.GONE);
         }
-        AvailableWashBookAdapter availableWashBookAdapter = new AvailableWashBookAdapter(getActivity().getApplicationContext(),
-                availableWashbooks, this);
-        List<AvailableWashbook> renewable = new ArrayList<>();
+        List<AvailableWashbook> plain = new ArrayList<>(), renewable = new ArrayList<>();
         if (availableWashbooks != null)
             for (AvailableWashbook washbook : availableWashbooks)
-                if (washbook.isShowAutoRenewButton()) renewable.add(washbook);
+                (washbook.isShowAutoRenewButton() ? renewable : plain).add(washbook);
+        AvailableWashBookAdapter availableWashBookAdapter = new AvailableWashBookAdapter(getActivity().getApplicationContext(),
+                plain, this);
         washesRv.setAdapter(new ConcatAdapter(availableWashBookAdapter, new AvailableWashBookRenewableAdapter(
                 getActivity().getApplicationContext(), renewable, this::updateRenewStatus, this)));
     }

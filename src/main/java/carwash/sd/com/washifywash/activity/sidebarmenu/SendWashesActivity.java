@@ -111,7 +111,8 @@ public class SendWashesActivity extends ParentWashifyActivity {
                         names.add(washbook.getWashBookName());
                     }
                     washbookSpinner.setAdapter(new ArrayAdapter<>(SendWashesActivity.this, android.R.layout.simple_spinner_dropdown_item, names));
-                    washbookSpinner.setSelection(selected);
+                    if (!washbooks.isEmpty())
+                        washbookSpinner.setSelection(selected);
                 } else {
                     costum_dialog.warningDialog("", getString(R.string.error_failed_load_send_wash_info));
                 }

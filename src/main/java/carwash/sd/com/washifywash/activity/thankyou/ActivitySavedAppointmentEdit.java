@@ -40,7 +40,7 @@ public class ActivitySavedAppointmentEdit extends ParentWashifyActivity {
         btn_close.setOnClickListener(view -> {
             MainMenu.selectedFragment = "apointment_edit_selected";
             Intent i = new Intent(ActivitySavedAppointmentEdit.this, MainMenu.class);
-            i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             startActivity(i);
             ActivitySavedAppointmentEdit.this.finish();
         });

@@ -6,8 +6,8 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 public class State implements ListItem {
-    @SerializedName(value = "Key", alternate = {"KeyState"}) @Expose private String key;
-    @SerializedName(value = "Value", alternate = {"ValueState"}) @Expose private String value;
+    @SerializedName("Key") @Expose private String key;
+    @SerializedName("Value") @Expose private String value;
 
     public String getKey() { return key; }
 
