@@ -9,7 +9,12 @@ import androidx.lifecycle.ViewModelProvider;
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -18,6 +23,7 @@ import carwash.sd.com.washifywash.utils.SaveData;
 /** Starts the backend stand-in for one test and points the app at it (the washify.api.url setting). */
 public class BackendRule extends ExternalResource {
     public BackendServer server;
+    private HttpServer failing;
 
     @Override
     protected void before() throws Throwable {
@@ -32,6 +38,25 @@ public class BackendRule extends ExternalResource {
     protected void after() {
         System.clearProperty("washify.api.url");
         server.stop();
+        if (failing != null) failing.stop(0);
+    }
+
+    /**
+     * From now on every request fails as on a broken server: answered with this HTTP status and no body, or, for 0,
+     * cut off unanswered (a network failure). {@code System.setProperty("washify.api.url", server.url())} ends it.
+     */
+    public void failEveryRequest(int status) throws IOException {
+        if (failing == null) {
+            failing = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+            failing.start();
+        } else {
+            failing.removeContext("/");
+        }
+        failing.createContext("/", ex -> {
+            if (status > 0) ex.sendResponseHeaders(status, -1);
+            ex.close();
+        });
+        System.setProperty("washify.api.url", "http://127.0.0.1:" + failing.getAddress().getPort());
     }
 
     /** The state a verified sign-in leaves (SaveData's ids), here for the seeded customer Jane (1001). */
