@@ -638,6 +638,8 @@ public class Repository {
             public void onResponse(Call<LocationDetailsResponse> call, Response<LocationDetailsResponse> response) {
                 if(response.body()!=null&&response.body().getLocationDetails()!=null)
                     onSuccess.accept(response.body().getLocationDetails());
+                else
+                    onError.accept(new RuntimeException("Failed to get locations list"));
             }
 
             @Override

@@ -23,14 +23,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import carwash.sd.com.washifywash.activity.MapActivity;
 import carwash.sd.com.washifywash.activity.intro.Splash;
+import carwash.sd.com.washifywash.activity.locations.LocationInfoDialogFragment;
 import carwash.sd.com.washifywash.activity.locations.SelectLocationMapActivity;
 import carwash.sd.com.washifywash.activity.menu.MainMenu;
 import carwash.sd.com.washifywash.model.Location;
@@ -112,6 +116,46 @@ public class LocationsTest {
             return d != null && d.isShowing() && message != null && expected.equals(message.getText().toString());
         });
         assertTrue(mapOf(map).getMarkers().isEmpty());
+    }
+
+    @Test
+    public void locationsAnsweredWithAnErrorStatusShowTheError() throws IOException {
+        BackendRule.signInAsJane();
+        backend.failEveryRequest(500);
+        MapActivity map = Robolectric.buildActivity(MapActivity.class).setup().get();
+        String expected = map.getString(R.string.error_failed_load_locations);
+        BackendRule.waitFor(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            TextView message = d == null ? null : d.findViewById(android.R.id.message);
+            return d != null && d.isShowing() && message != null && expected.equals(message.getText().toString());
+        });
+    }
+
+    @Test
+    public void directionsWithoutTheNavigationAppSayWhy() {
+        BackendRule.signInAsJane();
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        MapActivity map = Robolectric.buildActivity(MapActivity.class).setup().get();
+        GoogleMap googleMap = mapOf(map);
+        BackendRule.waitFor(() -> googleMap.getMarkers().size() == 3);
+        assertTrue(googleMap.performMarkerClick(googleMap.getMarkers().get(1)));
+        openDialog().findViewById(R.id.btn_select).performClick();
+        assertEquals(map.getString(R.string.error_no_navigation_app), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aTappedLocationShowsOneDialogAfterTheChooserIsRecreated() {
+        BackendRule.signInAsJane();
+        ActivityController<SelectLocationMapActivity> chooser = Robolectric.buildActivity(SelectLocationMapActivity.class).setup();
+        GoogleMap googleMap = mapOf(chooser.get());
+        BackendRule.waitFor(() -> googleMap.getMarkers().size() == 3);
+        assertTrue(googleMap.performMarkerClick(googleMap.getMarkers().get(1)));
+        openDialog();
+        chooser.recreate();
+        chooser.get().getSupportFragmentManager().executePendingTransactions();
+        long dialogs = chooser.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof LocationInfoDialogFragment).count();
+        assertEquals(1, dialogs);
     }
 
     private static GoogleMap mapOf(FragmentActivity activity) {

@@ -24,13 +24,13 @@ data class LocationDetails(
     fun toLocationModel(context: Context): Location? {
         return try {
 
-            val details: String = "<p><span style='color: #a5a5a5;'>Address:</span><br />${address1}, ${address2}<br />${StringUtil.capitalizeWords(cityName)}, $stateName $zipCode</p>" +
+            val details: String = "<p><span style='color: #a5a5a5;'>Address:</span><br />${address1}, ${address2.orEmpty()}<br />${StringUtil.capitalizeWords(cityName)}, $stateName $zipCode</p>" +
                     "<span style='color: #a5a5a5;'>Hours:</span><br />${openTime} - $closeTime<br /><br />" +
                     "<span style='color: #a5a5a5;'>Phone:</span><br />${phone}<br />"
 
             val lat: Double = latitude!!.toDouble()
             val lng: Double = longitude!!.toDouble()
-            val title: String = cityName + "; " + address1 + "\n" + address2
+            val title: String = cityName.orEmpty() + "; " + address1 + "\n" + address2.orEmpty()
 
             val location: Location = Location(lat, lng, title, isComingSoon(context))
             location.details = details

@@ -56,7 +56,7 @@ class SelectLocationMapViewModel(app: Application) : BaseViewModel(app) {
     fun onCitySelected(city: String?) {
         val filtered: MutableList<LocationDetails> = mutableListOf()
         val comingSoonStringRes: String = getString(R.string.coming_soon)
-        for (it in locations!!) {
+        for (it in locations ?: return) {
 
             if (city == comingSoonStringRes) {
                 if (it.isComingSoon(getApplication())

@@ -90,7 +90,7 @@ public class SelectLocationViewModel extends BaseViewModel {
         showProgress.postValue(true);
         repository.getLocationsByState(stateKey,
                 locations -> {
-                    locationsList = locations;
+                    locationsList = filterLocations(locations);
                     enableLocationSelector.postValue(true);
                     showProgress.postValue(false);
                 },

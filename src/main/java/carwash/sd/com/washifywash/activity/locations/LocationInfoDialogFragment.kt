@@ -1,6 +1,7 @@
 package carwash.sd.com.washifywash.activity.locations
 
 import android.app.Dialog
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
@@ -16,6 +17,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
+import android.widget.Toast
 
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
@@ -87,7 +89,11 @@ class LocationInfoDialogFragment : DialogFragment() {
         val gmmIntentUri = Uri.parse("google.navigation:q=$lat,$lng")
         val mapIntent = Intent(Intent.ACTION_VIEW, gmmIntentUri)
         mapIntent.setPackage(NAVIGATION_PACKAGE)
-      startActivity(mapIntent)
+        try {
+            startActivity(mapIntent)
+        } catch (e: ActivityNotFoundException) {
+            Toast.makeText(requireContext(), R.string.error_no_navigation_app, Toast.LENGTH_SHORT).show()
+        }
     }
 
     private fun initLocationDescription(view: View, details: String) {

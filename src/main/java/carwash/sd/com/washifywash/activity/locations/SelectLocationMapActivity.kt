@@ -46,7 +46,7 @@ class SelectLocationMapActivity : MapActivity(), OnLocationSelectedListener {
 
         viewModel.showLocationDetails.observe(this, Observer { locationEvent ->
             if (!locationEvent.hasBeenHandled()) {
-                showLocationDetailsDialog(locationEvent.peekContent())
+                showLocationDetailsDialog(locationEvent.getContentIfNotHandled())
             }
         })
 
@@ -59,7 +59,7 @@ class SelectLocationMapActivity : MapActivity(), OnLocationSelectedListener {
 
     private fun showCities(cities: List<String>) {
         citySpinner?.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 viewModel.onCitySelected(cities[position])
             }
 
