@@ -194,7 +194,8 @@ public class ActivitySignUpUnlimited extends ParentWashifyActivity {
             @Override
             public void onResponse(Call<carwash.sd.com.washifywash.model.Model_Get_Specific_Car> call, Response<Model_Get_Specific_Car> response) {
 
-                dialog.dismiss();
+                if (dialog != null)
+                    dialog.dismiss();
                 String carResponse = gson.toJson(response.body());
                 System.out.println("carResponse:" + carResponse);
 
@@ -213,7 +214,8 @@ public class ActivitySignUpUnlimited extends ParentWashifyActivity {
             public void onFailure(Call<Model_Get_Specific_Car> call, Throwable t) {
 
                 costum_dialog.errorDialog("","An error ocurred");
-                dialog.dismiss();
+                if (dialog != null)
+                    dialog.dismiss();
             }
         });
     }
@@ -241,7 +243,8 @@ public class ActivitySignUpUnlimited extends ParentWashifyActivity {
         asignCall.enqueue(new Callback<MessageResponse>() {
             @Override
             public void onResponse(Call<MessageResponse> call, Response<MessageResponse> response) {
-                dialog.dismiss();
+                if (dialog != null)
+                    dialog.dismiss();
 
                 if (!gson.toJson(response.body()).equalsIgnoreCase("null")) {
                     if (response.body().getStatus().equalsIgnoreCase("1")) {
@@ -255,7 +258,8 @@ public class ActivitySignUpUnlimited extends ParentWashifyActivity {
             @Override
             public void onFailure(Call<MessageResponse> call, Throwable t) {
                 costum_dialog.errorDialog("","An error ocurred");
-                dialog.dismiss();
+                if (dialog != null)
+                    dialog.dismiss();
             }
         });
     }
@@ -284,7 +288,8 @@ public class ActivitySignUpUnlimited extends ParentWashifyActivity {
         asignCall.enqueue(new Callback<MessageResponse>() {
             @Override
             public void onResponse(Call<MessageResponse> call, Response<MessageResponse> response) {
-                dialog.dismiss();
+                if (dialog != null)
+                    dialog.dismiss();
 
                 if (!gson.toJson(response.body()).equalsIgnoreCase("null")) {
                     if (response.body().getStatus().equalsIgnoreCase("1")) {
@@ -305,7 +310,8 @@ public class ActivitySignUpUnlimited extends ParentWashifyActivity {
             public void onFailure(Call<MessageResponse> call, Throwable t) {
                 Toast.makeText(ActivitySignUpUnlimited.this,
                         "An error ocurred", Toast.LENGTH_SHORT).show();
-                dialog.dismiss();
+                if (dialog != null)
+                    dialog.dismiss();
             }
         });
     }

@@ -152,32 +152,32 @@ public class Activity_SIgnUp_Unlimited_Custom extends ParentWashifyActivity {
         Import_Year = extras.getString("car_year");
         Import_Rfid = extras.getString("car_rfid_tag");
 
-        if (Import_CarImage.equalsIgnoreCase("") || Import_CarImage == "SAFE_PARCELABLE_NULL_STRING"){
+        if (Import_CarImage.equalsIgnoreCase("") || Import_CarImage.equals("SAFE_PARCELABLE_NULL_STRING")){
             Import_CarImage = "none";
         }else{
             Import_CarImage = extras.getString("car_url_image");
         }
-        if (Import_Plate_Number.equalsIgnoreCase("") || Import_Plate_Number == "SAFE_PARCELABLE_NULL_STRING"){
+        if (Import_Plate_Number.equalsIgnoreCase("") || Import_Plate_Number.equals("SAFE_PARCELABLE_NULL_STRING")){
             Import_Plate_Number = "none";
         }else {
             Import_Plate_Number = extras.getString("car_plate");
         }
-        if (Import_Make.equalsIgnoreCase("") || Import_Make == "SAFE_PARCELABLE_NULL_STRING"){
+        if (Import_Make.equalsIgnoreCase("") || Import_Make.equals("SAFE_PARCELABLE_NULL_STRING")){
             Import_Make = "none";
         }else{
             Import_Make = extras.getString("car_make");
         }
-        if (Import_Model.equalsIgnoreCase("") || Import_Model == "SAFE_PARCELABLE_NULL_STRING"){
+        if (Import_Model.equalsIgnoreCase("") || Import_Model.equals("SAFE_PARCELABLE_NULL_STRING")){
             Import_Model = "none";
         }else{
             Import_Model = extras.getString("car_model");
         }
-        if (Import_Year.equalsIgnoreCase("") || Import_Year == "SAFE_PARCELABLE_NULL_STRING"){
+        if (Import_Year.equalsIgnoreCase("") || Import_Year.equals("SAFE_PARCELABLE_NULL_STRING")){
             Import_Year = "none";
         }else{
             Import_Year = extras.getString("car_year");
         }
-        if (Import_Rfid.equalsIgnoreCase("") || Import_Rfid == "SAFE_PARCELABLE_NULL_STRING"){
+        if (Import_Rfid.equalsIgnoreCase("") || Import_Rfid.equals("SAFE_PARCELABLE_NULL_STRING")){
             Import_Rfid = "none";
         }else{
             Import_Rfid = extras.getString("car_rfid_tag");
@@ -237,7 +237,9 @@ public class Activity_SIgnUp_Unlimited_Custom extends ParentWashifyActivity {
         APIClient.getApiNoToken().sign_up_car(model_signup_car).enqueue(new Callback<MessageResponse>() {
             @Override
             public void onResponse(Call<MessageResponse> call, Response<MessageResponse> response) {
-                dialog.dismiss();
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
                 if (! gson.toJson(response.body()).equalsIgnoreCase("null")){
                     if (response.body().getStatus().equalsIgnoreCase("1")){
                             Intent intent = new Intent(Activity_SIgnUp_Unlimited_Custom.this, Activity_SaveVehicle_ThankYou.class);
@@ -257,7 +259,9 @@ public class Activity_SIgnUp_Unlimited_Custom extends ParentWashifyActivity {
             @Override
             public void onFailure(Call<MessageResponse> call, Throwable t) {
                 Toast.makeText(Activity_SIgnUp_Unlimited_Custom.this, "An error ocurred", Toast.LENGTH_SHORT).show();
-                dialog.dismiss();
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
             }
         });
     }
@@ -283,7 +287,9 @@ public class Activity_SIgnUp_Unlimited_Custom extends ParentWashifyActivity {
         APIClient.getApiNoToken().asignService(model_send_assign_service).enqueue(new Callback<MessageResponse>() {
             @Override
             public void onResponse(Call<MessageResponse> call, Response<MessageResponse> response) {
-                dialog.dismiss();
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
                 if (! gson.toJson(response.body()).equalsIgnoreCase("null")){
                     if (response.body().getStatus().equalsIgnoreCase("1")){
                         Toast.makeText(Activity_SIgnUp_Unlimited_Custom.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
@@ -299,7 +305,9 @@ public class Activity_SIgnUp_Unlimited_Custom extends ParentWashifyActivity {
             @Override
             public void onFailure(Call<MessageResponse> call, Throwable t) {
                 Toast.makeText(Activity_SIgnUp_Unlimited_Custom.this, "An error ocurred", Toast.LENGTH_SHORT).show();
-                dialog.dismiss();
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
             }
         });
     }
