@@ -48,7 +48,8 @@ public class Activity_SaveUnlimited_ThankYou_Buy extends ParentWashifyActivity {
             }
         } else {
             plate_car= (String) savedInstanceState.getSerializable("plate_car");
-            PlanName.setText("" +plate_car);
+            Subscription_Name= savedInstanceState.getString("subscription_name");
+            PlanName.setText(""+plate_car+" / "+Subscription_Name);
         }
 
 
@@ -61,10 +62,17 @@ public class Activity_SaveUnlimited_ThankYou_Buy extends ParentWashifyActivity {
 
         MobileAppSettingsItemData savedMobileAppSettings = (new SaveData(getApplicationContext())).getSavedMobileAppSettings();
         if(savedMobileAppSettings != null) {
-            if(StringUtil.notEmptyOrNull(savedMobileAppSettings.getMainButtonColor())) {
+            if(StringUtil.notEmptyOrNull(savedMobileAppSettings.getHomeScreenMainColor())) {
                 btn_close.setTextColor(ColorStateList.valueOf(Color.parseColor(savedMobileAppSettings.getHomeScreenMainColor())));
             }
         }
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("plate_car", plate_car);
+        outState.putString("subscription_name", Subscription_Name);
     }
 }

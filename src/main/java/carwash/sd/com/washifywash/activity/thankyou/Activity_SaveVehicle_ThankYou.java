@@ -63,10 +63,16 @@ public class Activity_SaveVehicle_ThankYou extends ParentWashifyActivity {
 
             MobileAppSettingsItemData savedMobileAppSettings = (new SaveData(getApplicationContext())).getSavedMobileAppSettings();
             if(savedMobileAppSettings != null) {
-                if(StringUtil.notEmptyOrNull(savedMobileAppSettings.getMainButtonColor())) {
+                if(StringUtil.notEmptyOrNull(savedMobileAppSettings.getHomeScreenMainColor())) {
                     btn_close.setTextColor(ColorStateList.valueOf(Color.parseColor(savedMobileAppSettings.getHomeScreenMainColor())));
                 }
             }
 
+        }
+
+        @Override
+        protected void onSaveInstanceState(Bundle outState) {
+            super.onSaveInstanceState(outState);
+            outState.putSerializable("platenumber", RcvPlateNUmber);
         }
 }

@@ -59,6 +59,14 @@ public class Activity_SaveVehicle_ThankYou_Buy extends ParentWashifyActivity {
                 }
             } else {
                 textView.setText((String) savedInstanceState.getSerializable("platenumber"));
+                subscriptionName = savedInstanceState.getString("sub_name");
+                subscriptionPrice = savedInstanceState.getString("sub_price");
+                subscriptionId = savedInstanceState.getString("sub_id");
+                subscriptionTax = savedInstanceState.getString("sub_tax");
+                subscriptionTotal = savedInstanceState.getString("sub_total_price");
+                subscriptionFirstMonth = savedInstanceState.getString("sub_first_month_discount");
+                subscriptionDuration = savedInstanceState.getString("sub_duration");
+                subscriptionType = savedInstanceState.getString(Activity_Buy_Unlimited_Detail.EXTRA_UNLIM_TYPE);
             }
 
             btn_close.setOnClickListener(view -> {
@@ -80,10 +88,24 @@ public class Activity_SaveVehicle_ThankYou_Buy extends ParentWashifyActivity {
 
             MobileAppSettingsItemData savedMobileAppSettings = (new SaveData(getApplicationContext())).getSavedMobileAppSettings();
             if(savedMobileAppSettings != null) {
-                if(StringUtil.notEmptyOrNull(savedMobileAppSettings.getMainButtonColor())) {
+                if(StringUtil.notEmptyOrNull(savedMobileAppSettings.getHomeScreenMainColor())) {
                     btn_close.setTextColor(ColorStateList.valueOf(Color.parseColor(savedMobileAppSettings.getHomeScreenMainColor())));
                 }
             }
 
+        }
+
+        @Override
+        protected void onSaveInstanceState(Bundle outState) {
+            super.onSaveInstanceState(outState);
+            outState.putSerializable("platenumber", ((TextView) findViewById(R.id.platenumber)).getText().toString());
+            outState.putString("sub_name", subscriptionName);
+            outState.putString("sub_price", subscriptionPrice);
+            outState.putString("sub_id", subscriptionId);
+            outState.putString("sub_tax", subscriptionTax);
+            outState.putString("sub_total_price", subscriptionTotal);
+            outState.putString("sub_first_month_discount", subscriptionFirstMonth);
+            outState.putString("sub_duration", subscriptionDuration);
+            outState.putString(Activity_Buy_Unlimited_Detail.EXTRA_UNLIM_TYPE, subscriptionType);
         }
 }
