@@ -96,6 +96,7 @@ public class AdapterVehicles extends RecyclerView.Adapter<AdapterVehicles.ViewHo
                 holder.plate.setText(check_string(vehicleName.get(2)));
             } catch (Exception e) {
                 e.printStackTrace();
+                holder.plate.setText(R.string.no_data);
             }
             try {
                 if ((vehicleName.get(1) != null && !vehicleName.get(1).isEmpty()) || (vehicleName.get(0) != null && !vehicleName.get(0).isEmpty()))
@@ -103,6 +104,7 @@ public class AdapterVehicles extends RecyclerView.Adapter<AdapterVehicles.ViewHo
                 else holder.vehicleName.setText(mContext.getString(R.string.no_information));
             } catch (Exception e) {
                 e.printStackTrace();
+                holder.vehicleName.setText(mContext.getString(R.string.no_information));
             }
         }
 
@@ -110,10 +112,13 @@ public class AdapterVehicles extends RecyclerView.Adapter<AdapterVehicles.ViewHo
         holder.status.setText(check_string(vehicles.get(position).getVehicleStatus()));
         holder.name.setText(check_string(vehicles.get(position).getServiceName()));
         System.out.println("URL:--" + vehicles.get(position).getLicensePlateImageUrl());
-        if (!vehicles.get(position).getLicensePlateImageUrl().equalsIgnoreCase("")) {
+        if (!TextUtils.isEmpty(vehicles.get(position).getLicensePlateImageUrl())) {
             Glide.with(mContext).load(vehicles.get(position).getLicensePlateImageUrl())
                     .placeholder(R.drawable.empty_drawwable).error(R.drawable.empty_drawwable)
                     .centerCrop().into(holder.ImageVehicle);
+        } else {
+            Glide.clear(holder.ImageVehicle);
+            holder.ImageVehicle.setImageResource(R.drawable.empty_drawwable);
         }
 
         holder.btn_edit.setOnClickListener(view -> {
@@ -122,7 +127,7 @@ public class AdapterVehicles extends RecyclerView.Adapter<AdapterVehicles.ViewHo
 
         Button btnPackageInfo = holder.btnPackageInfo;
         if (btnPackageInfo != null) {
-            if (currentVehicle.getVehicleStatus().equalsIgnoreCase("Not Unlimited")) {
+            if (check_string(currentVehicle.getVehicleStatus()).equalsIgnoreCase("Not Unlimited")) {
                 btnPackageInfo.setVisibility(View.GONE);
             } else {
                 btnPackageInfo.setVisibility(View.VISIBLE);

@@ -74,7 +74,7 @@ public class MyCarsFragment extends Fragment {
     }
 
     private void setupObservers() {
-        viewModel.getCars().observe(getActivity(), this::populateCarsList);
+        viewModel.getCars().observe(getViewLifecycleOwner(), this::populateCarsList);
     }
 
     public void initUi() {
