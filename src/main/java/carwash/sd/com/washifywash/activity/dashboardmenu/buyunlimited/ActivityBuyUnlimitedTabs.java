@@ -222,6 +222,8 @@ public class ActivityBuyUnlimitedTabs extends ParentWashifyActivity {
             }
             setupBGVisibility();
         }, error -> {
+            progressView.stopAnimation();
+            progressView.setVisibility(View.GONE);
             showPopupMessage(getString(R.string.error_failed_get_unlimited));
         });
     }

@@ -15,15 +15,21 @@ import carwash.sd.com.washifywash.R;
 import carwash.sd.com.washifywash.adapter.WashBookUnlimitedAdapter;
 import carwash.sd.com.washifywash.model.UnlimitedService;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class BuyUnlimitedTabFragment extends Fragment {
     private List<UnlimitedService> services;
     private String vehicleId;
 
+    public BuyUnlimitedTabFragment() {
+    }
+
     public BuyUnlimitedTabFragment(List<UnlimitedService> services, String vehicleId) {
-        this.services = services;
-        this.vehicleId = vehicleId;
+        Bundle args = new Bundle();
+        args.putParcelableArrayList("services", new ArrayList<>(services));
+        args.putString("vehicleId", vehicleId);
+        setArguments(args);
     }
 
     @Nullable
@@ -35,6 +41,8 @@ public class BuyUnlimitedTabFragment extends Fragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        services = requireArguments().getParcelableArrayList("services");
+        vehicleId = requireArguments().getString("vehicleId");
         WashBookUnlimitedAdapter adapter = new WashBookUnlimitedAdapter(requireActivity().getApplicationContext(), services, vehicleId);
         RecyclerView recyclerView = getView().findViewById(R.id.unlim_recyclerview);
         recyclerView.setLayoutManager(new LinearLayoutManager(requireActivity()));
