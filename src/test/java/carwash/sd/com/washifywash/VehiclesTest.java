@@ -19,11 +19,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import carwash.sd.com.washifywash.activity.ActivitySignUpUnlimited;
@@ -33,8 +35,11 @@ import carwash.sd.com.washifywash.activity.dashboardmenu.schedule_detail.Activit
 import carwash.sd.com.washifywash.activity.menu.MainMenu;
 import carwash.sd.com.washifywash.activity.sidebarmenu.PaymentSettingActivity;
 import carwash.sd.com.washifywash.activity.thankyou.*;
+import carwash.sd.com.washifywash.adapter.AdapterVehicles;
 import carwash.sd.com.washifywash.dialogs.UnlimitedPlanCanceledActivity;
 import carwash.sd.com.washifywash.model.SendBasicInformation;
+import carwash.sd.com.washifywash.model.appsettings.MobileAppSettingsItemData;
+import carwash.sd.com.washifywash.model.model_data.Vehicle;
 import carwash.sd.com.washifywash.rest.APIClient;
 import carwash.sd.com.washifywash.utils.Links;
 import carwash.sd.com.washifywash.utils.SaveData;
@@ -227,6 +232,93 @@ public class VehiclesTest {
         BackendRule.waitFor(() -> dialog().findViewById(android.R.id.message) != null);
         assertEquals("Credit card is not valid, please check your payment settings!", text(dialog(), android.R.id.message));
         assertNull(started(buy));
+    }
+
+    @Test
+    public void planRequestsAnsweredAfterTheScreenPausedStillEndTheirWay() {
+        Activity page = vehiclePage(2, 1);
+        click(page, R.id.assign_plan_btn);
+        ActivityController<ActivitySignUpUnlimited> assign =
+                Robolectric.buildActivity(ActivitySignUpUnlimited.class, next(page, ActivitySignUpUnlimited.class)).setup();
+        click(assign.get(), R.id.unlimited_radiobutton);
+        select(assign.get(), R.id.select_service_spinner, "Basic Prepaid 3 Months");
+        click(assign.get(), R.id.save_car_btn);
+        assign.pause();
+        BackendRule.waitFor(assign.get()::isFinishing);
+
+        ManageUnlimitedActivity add = addScreen("Tesla", "9TES999");
+        select(add, R.id.car_model_spinner, "Model Y");
+        click(add, R.id.sign_up_unlimited_btn);
+        ActivityController<Activity_SIgnUp_Unlimited_Custom> signUp =
+                Robolectric.buildActivity(Activity_SIgnUp_Unlimited_Custom.class, next(add, Activity_SIgnUp_Unlimited_Custom.class)).setup();
+        select(signUp.get(), R.id.select_service_spinner, "Basic Unlimited");
+        click(signUp.get(), R.id.save_car_btn);
+        signUp.pause();
+        next(signUp.get(), Activity_SaveVehicle_ThankYou.class);
+    }
+
+    @Test
+    public void thankYouScreensOpenWithAButtonColourButNoHomeScreenColour() {
+        MobileAppSettingsItemData settings = new MobileAppSettingsItemData();
+        settings.setMainButtonColor("#FF336699");
+        new SaveData(RuntimeEnvironment.getApplication()).saveMobileAppSettingsItemData(settings);
+        for (Class<? extends Activity> screen : List.of(Activity_SaveUnlimited_ThankYou_Buy.class,
+                Activity_SaveVehicle_ThankYou.class, Activity_SaveVehicle_ThankYou_Buy.class)) {
+            assertNotNull(Robolectric.buildActivity(screen).setup().get().findViewById(R.id.btn_close));
+        }
+    }
+
+    @Test
+    public void thankYouScreensKeepThePlateAndPlanWhenRecreated() {
+        Intent plan = new Intent().putExtra("plate_car", "8XYZ789").putExtra("subscription_name", "Basic Unlimited");
+        Activity unlimited = Robolectric.buildActivity(Activity_SaveUnlimited_ThankYou_Buy.class, plan).setup().recreate().get();
+        assertEquals("8XYZ789 / Basic Unlimited", text(unlimited, R.id.planname));
+        Intent car = new Intent().putExtra("platenumber", "5TEST55");
+        assertEquals("5TEST55", text(Robolectric.buildActivity(Activity_SaveVehicle_ThankYou.class, car).setup().recreate().get(), R.id.platenumber));
+        Activity buy = Robolectric.buildActivity(Activity_SaveVehicle_ThankYou_Buy.class, car.putExtra("sub_name", "Basic Unlimited")).setup().recreate().get();
+        assertEquals("5TEST55", text(buy, R.id.platenumber));
+        click(buy, R.id.btn_close);
+        assertEquals("Basic Unlimited", next(buy, Activity_Buy_Unlimited_Detail.class).getStringExtra("sub_name"));
+    }
+
+    @Test
+    public void aRecycledVehicleRowShowsTheNextVehicleEvenWithPartsMissing() {
+        ActivityMyCars cars = myCars();
+        Vehicle camry = new Vehicle();
+        camry.setVehicle("Toyota/Camry/7ABC123");
+        camry.setVehicleStatus("Not Unlimited");
+        camry.setLicensePlateImageUrl("");
+        Vehicle bare = new Vehicle();
+        bare.setVehicle("Honda");
+        AdapterVehicles adapter = new AdapterVehicles(cars, cars, List.of(camry, bare));
+        AdapterVehicles.ViewHolder row = adapter.onCreateViewHolder(new FrameLayout(cars), 0);
+        adapter.onBindViewHolder(row, 0);
+        adapter.onBindViewHolder(row, 1);
+        assertEquals(cars.getString(R.string.no_data), text(row.itemView, R.id.txt_plate));
+        assertEquals(cars.getString(R.string.no_information), text(row.itemView, R.id.txt_car_model));
+    }
+
+    @Test
+    public void leavingMyCarsBeforeTheCarsArriveDoesNotCrash() {
+        MainMenu menu = Robolectric.buildActivity(MainMenu.class).setup().get();
+        menu.showMyCarsFragment();
+        menu.getSupportFragmentManager().executePendingTransactions();
+        menu.getSupportFragmentManager().popBackStackImmediate();
+        long settled = System.currentTimeMillis() + 1000;  // the cars' answer arrives meanwhile
+        BackendRule.waitFor(() -> System.currentTimeMillis() > settled);
+        assertNull(menu.getSupportFragmentManager().findFragmentByTag("MyCars"));
+    }
+
+    @Test
+    public void prepaidPlanTabsSurviveTheScreenBeingRecreated() {
+        MainMenu menu = Robolectric.buildActivity(MainMenu.class).setup().get();
+        click(menu, R.id.unlimitedwashes_cardview);
+        ActivityController<ActivityBuyUnlimitedTabs> plans =
+                Robolectric.buildActivity(ActivityBuyUnlimitedTabs.class, next(menu, ActivityBuyUnlimitedTabs.class)).setup();
+        click(plans.get(), R.id.btn_prepaid);
+        BackendRule.waitFor(() -> plans.get().findViewById(R.id.unlim_recyclerview) != null);
+        plans.recreate();
+        rows(plans.get(), 2);
     }
 
     private static void chooseCivicAndConfirm(Activity buy) {
