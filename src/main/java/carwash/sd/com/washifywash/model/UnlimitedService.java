@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.util.Locale;
 import java.util.Objects;
 
 public class UnlimitedService implements Parcelable {
@@ -179,7 +180,7 @@ public class UnlimitedService implements Parcelable {
     public String getPrice() {
         if(price!=null) {
             try{
-               price = String.format("%.2f", Double.parseDouble(price));
+               return String.format(Locale.US, "%.2f", Double.parseDouble(price));
             }catch (Throwable tr){
                 tr.printStackTrace();
             }
