@@ -66,7 +66,7 @@ public class AdapterDatePick extends RecyclerView.Adapter<AdapterDatePick.ViewHo
                 Intent intent = new Intent(activity, Activity_Schedule_Appointments_Details.class);
                 intent.putExtra("extra_info",extra_info);
                 intent.putExtra("start_time",feedItemList.get(position).getStart());
-                intent.putExtra("end_time",feedItemList.get(position).getStart());
+                intent.putExtra("end_time",feedItemList.get(position).getEnd());
                 intent.putExtra("time_display",feedItemList.get(position).getDisplayTime());
                 intent.putExtra("date_display",date_string);
 

@@ -66,7 +66,7 @@ public class AdapterDatePickEdit extends RecyclerView.Adapter<AdapterDatePickEdi
             public void onClick(View v) {
                 Intent intent = new Intent(activity, ActivityScheduleAppointmentsDetailsEdit.class);
                 extra_info.putString("start_time",feedItemList.get(position).getStart());
-                extra_info.putString("end_time",feedItemList.get(position).getStart());
+                extra_info.putString("end_time",feedItemList.get(position).getEnd());
                 extra_info.putString("time_display",feedItemList.get(position).getDisplayTime());
                 extra_info.putString("date_display",date_string);
                 intent.putExtra("extra_info",extra_info);

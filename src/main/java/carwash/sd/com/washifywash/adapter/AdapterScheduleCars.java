@@ -108,6 +108,9 @@ public class AdapterScheduleCars extends RecyclerView.Adapter<AdapterScheduleCar
                     .error(R.drawable.empty_drawwable)
                     .centerCrop()
                     .into(holder.ImageVehicle);
+        } else {
+            Glide.clear(holder.ImageVehicle);
+            holder.ImageVehicle.setImageResource(R.drawable.empty_drawwable);
         }
 
         holder.btn_edit.setOnClickListener(new View.OnClickListener() {
@@ -161,7 +164,7 @@ public class AdapterScheduleCars extends RecyclerView.Adapter<AdapterScheduleCar
             @Override
             public void onResponse(@NonNull Call<Model_CompanyLocations> call, @NonNull Response<Model_CompanyLocations> response) {
                 Log.d("Locationresponse:", "" + gson.toJson(response.body()));
-                if (!gson.toJson(response.body().getStatus()).equalsIgnoreCase("0")) {
+                if (response.body() != null && !gson.toJson(response.body().getStatus()).equalsIgnoreCase("0")) {
 
                     if (response.body().getData().size() < 1){
                         Toast.makeText(mContext, "No Location Found!", Toast.LENGTH_SHORT).show();
@@ -306,7 +309,7 @@ public class AdapterScheduleCars extends RecyclerView.Adapter<AdapterScheduleCar
             @Override
             public void onResponse(@NonNull Call<Model_CompanyLocations> call, @NonNull Response<Model_CompanyLocations> response) {
                 Log.d("Locationresponse:", "" + gson.toJson(response.body()));
-                if (!gson.toJson(response.body().getStatus()).equalsIgnoreCase("0")) {
+                if (response.body() != null && !gson.toJson(response.body().getStatus()).equalsIgnoreCase("0")) {
                     locationStatus = true;
                 } else {
                     locationStatus = false;

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
@@ -196,8 +197,7 @@ public class Appointments_Adapter extends RecyclerView.Adapter<Appointments_Adap
         cancel_appointments.setServerID(saveData.getPermanentServerID());
         cancel_appointments.setAppointmentID(id);
         cancel_appointments.setKey(Links.Secretkey);
-        feedItemList.remove(position);
-        notifyDataSetChanged();
+        Model_ManageAppointments_Data cancelled = feedItemList.get(position); // the row to drop once the server cancelled it
 
         apiInterface.cancel_appointment(cancel_appointments).enqueue(new Callback<ModelCancelAppointment_Response>() {
             @Override
@@ -208,11 +208,14 @@ public class Appointments_Adapter extends RecyclerView.Adapter<Appointments_Adap
                 if (!gson.toJson(response.body()).equalsIgnoreCase("null")) {
 
                     if (!gson.toJson(response.body().getStatus()).equalsIgnoreCase("0")) {
-
+                        feedItemList.remove(cancelled);
+                        notifyDataSetChanged();
 
                     } else {
-
+                        Toast.makeText(mContext, response.body().getMessage(), Toast.LENGTH_LONG).show();
                     }
+                } else {
+                    Toast.makeText(mContext, "An error occurred", Toast.LENGTH_LONG).show();
                 }
 
 
@@ -220,7 +223,7 @@ public class Appointments_Adapter extends RecyclerView.Adapter<Appointments_Adap
 
             @Override
             public void onFailure(Call<ModelCancelAppointment_Response> call, Throwable t) {
-
+                Toast.makeText(mContext, "An error occurred", Toast.LENGTH_LONG).show();
 
             }
         });

@@ -143,6 +143,9 @@ public class FragmentAppointments extends Fragment {
             }
             @Override
             public void onFailure(Call<Model_ManageAppointments> call, Throwable t) {
+                progressView.stopAnimation();
+                progressView.setVisibility(View.GONE);
+                costum_dialog.errorDialog("", t.getMessage());
             }
         });
 

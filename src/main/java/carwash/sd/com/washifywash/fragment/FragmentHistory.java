@@ -150,6 +150,9 @@ public class FragmentHistory extends Fragment {
             }
             @Override
             public void onFailure(Call<Model_get_history> call, Throwable t) {
+                progressView.stopAnimation();
+                progressView.setVisibility(View.GONE);
+                costum_dialog.errorDialog("", t.getMessage());
             }
         });
 

@@ -90,6 +90,7 @@ public class ActivityScheduleDetail extends ParentWashifyActivity implements Act
 
         servicesRv = findViewById(R.id.recyclerview_services);
         servicesRv.setLayoutManager(new GridLayoutManager(getApplicationContext(), 1));
+        adapter = new AdapterServices(getApplicationContext(), feed_item_list, selfManager); // no services until they arrive
         if (bundle != null) {
             car_info = bundle.getBundle("car_info");
             location_id = bundle.getString("location_id");
@@ -229,6 +230,7 @@ public class ActivityScheduleDetail extends ParentWashifyActivity implements Act
                         feed_item_list = response.body().getData();
 
                         adapter = new AdapterServices(getApplicationContext(), feed_item_list, selfManager);
+                        adapter.setCarPicked(carPicked);
                         servicesRv.setAdapter(adapter);
 
                 } else {
@@ -244,7 +246,8 @@ public class ActivityScheduleDetail extends ParentWashifyActivity implements Act
 
             @Override
             public void onFailure(Call<ModelGetServicesSchedule> call, Throwable t) {
-
+                dialog.dismiss();
+                Toast.makeText(ActivityScheduleDetail.this, "An error Occurred", Toast.LENGTH_SHORT).show();
             }
         });
     }

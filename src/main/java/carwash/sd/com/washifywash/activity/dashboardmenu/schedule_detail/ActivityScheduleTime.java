@@ -128,6 +128,7 @@ public class ActivityScheduleTime extends ParentWashifyActivity implements View.
         data.setLocationID(location_id);
         data.setTime(time);
         loading();
+        recy_date_pick.setAdapter(null); // the slots of the date shown before go
         data.setDate(txtDate.getText().toString());
         data.setKey(Links.Secretkey);
 
@@ -157,7 +158,7 @@ public class ActivityScheduleTime extends ParentWashifyActivity implements View.
                                 }
 
                             } else {
-                                no_data_info(false);
+                                no_data_info(true);
                             }
                         } else {
                             no_data_info(true);

@@ -141,6 +141,7 @@ public class Activity_Schedule_Appointments_Details extends ParentWashifyActivit
             @Override
             public void onFailure(Call<ConfirmAppointmentModelResponse> call, Throwable t) {
                 dialog.dismiss();
+                Toast.makeText(getApplicationContext(), "An error occurred", Toast.LENGTH_LONG).show();
             }
         });
     }

@@ -167,7 +167,9 @@ public class  Activity_Schedule_List extends ParentWashifyActivity {
 
             @Override
             public void onFailure(Call<GetCarModel> call, Throwable t) {
-
+                progressView.stopAnimation();
+                progressView.setVisibility(View.GONE);
+                costum_dialog.errorDialog("", getString(R.string.error_failed_load_cars));
             }
         });
 

@@ -160,6 +160,7 @@ public class Activity_Schedule_Select_Location extends ParentWashifyActivity {
             @Override
             public void onFailure(Call<Model_CompanyLocations> call, Throwable t) {
                 dialog.dismiss();
+                Toast.makeText(getApplicationContext(), "An error occurred", Toast.LENGTH_LONG).show();
             }
         });
 

@@ -76,6 +76,7 @@ public class Activity_Schedule_Time extends ParentWashifyActivity {
         txt_change = (TextView) findViewById(R.id.title_change);
         IconNoData = (ImageView) findViewById(R.id.icon_no_data);
         LabelNoData = (TextView) findViewById(R.id.txt_no_data);
+        spinner_locations = (Spinner) findViewById(R.id.spinner_locations);
 
         extras = getIntent().getExtras();
         if (extras != null) {
@@ -112,7 +113,7 @@ public class Activity_Schedule_Time extends ParentWashifyActivity {
         apinotoken.get_My_Locations(send).enqueue(new Callback<Model_CompanyLocations>() {
             @Override
             public void onResponse(Call<Model_CompanyLocations> call, Response<Model_CompanyLocations> response) {
-                System.out.println("ScheduleTime: "+gson.toJson(response.body().getData()));
+                System.out.println("ScheduleTime: "+gson.toJson(response.body() == null ? null : response.body().getData()));
 
                 if(!gson.toJson(response.body()).equalsIgnoreCase("null")) {
 
@@ -133,7 +134,7 @@ public class Activity_Schedule_Time extends ParentWashifyActivity {
                     });
 
                 } else{
-                    no_data_info(true);
+                    no_data_info(false);
                 }
             }
 

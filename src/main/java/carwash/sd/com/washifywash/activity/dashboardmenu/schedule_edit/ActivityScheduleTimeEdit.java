@@ -126,6 +126,7 @@ public class ActivityScheduleTimeEdit extends AppCompatActivity implements View.
         modelSendTimeSchedule.setDate(txtDate.getText().toString());
         modelSendTimeSchedule.setKey(Links.Secretkey);
         loading();
+        recy_date_pick.setAdapter(null); // the slots of the date shown before go
 
         APIClient.getApiNoToken().getDates(modelSendTimeSchedule).enqueue(new Callback<ModelPickDate>() {
             @Override
@@ -207,7 +208,7 @@ public class ActivityScheduleTimeEdit extends AppCompatActivity implements View.
         APIClient.getApiNoToken().getEditAppointmentData(modelSendEditAppoitment).enqueue(new Callback<ModelResponseEditAppointment>() {
             @Override
             public void onResponse(Call<ModelResponseEditAppointment> call, Response<ModelResponseEditAppointment> response) {
-                if (!gson.toJson(response.body()).equalsIgnoreCase("null")) {
+                if (!gson.toJson(response.body()).equalsIgnoreCase("null") && !response.body().getStatus().equalsIgnoreCase("0")) {
                     time = response.body().getData().get(0).getTime();
                     location_id = response.body().getData().get(0).getLocationID();
                     data_from_call.putString("total_time", time);
