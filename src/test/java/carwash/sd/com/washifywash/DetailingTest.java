@@ -1,8 +1,10 @@
 package carwash.sd.com.washifywash;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,6 +12,7 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -32,8 +35,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
 import java.util.List;
 
 import carwash.sd.com.washifywash.activity.dashboardmenu.schedule_detail.*;
@@ -42,6 +47,7 @@ import carwash.sd.com.washifywash.activity.history.ActivityHistoryDetail;
 import carwash.sd.com.washifywash.activity.menu.MainMenu;
 import carwash.sd.com.washifywash.activity.thankyou.ActivitySavedAppointment;
 import carwash.sd.com.washifywash.activity.thankyou.ActivitySavedAppointmentEdit;
+import carwash.sd.com.washifywash.model.appsettings.MobileAppSettingsItemData;
 import carwash.sd.com.washifywash.utils.SaveData;
 
 /** Issue 9: detailing appointments, the appointments, history and offers tabs, against the backend stand-in. */
@@ -175,6 +181,102 @@ public class DetailingTest {
         assertNotNull(((ImageView) offer.findViewById(R.id.barcode)).getDrawable());
         BackendRule.waitFor(() -> saveData.getBadgeOfferNo() == 1);
         assertEquals(menu.getColor(R.color.promo_text_seen_color), nameColor(list, spring));
+    }
+
+    @Test
+    public void aChosenTimeSlotCarriesItsOwnEndTime() {
+        Activity confirm = rescheduleToEightAm(rows(tab(R.id.navigation_appointment), R.id.recycler_view));
+        assertEquals("08:45 AM", confirm.getIntent().getBundleExtra("extra_info").getString("end_time"));
+        Activity time = Robolectric.buildActivity(ActivityScheduleTime.class,
+                new Intent().putExtra("location_id", "1").putExtra("total_time", "45")).setup().get();
+        pickDate(time, 1);
+        row(rows(time, R.id.recy_time_pick), R.id.time_pick, "08:00 AM - 08:45 AM").findViewById(R.id.schedule_btn).performClick();
+        assertEquals("08:45 AM", started(Activity_Schedule_Appointments_Details.class).getStringExtra("end_time"));
+    }
+
+    @Test
+    public void aDateWithoutSlotsKeepsNoneOfTheDateBefore() throws IOException {
+        Activity time = Robolectric.buildActivity(ActivityScheduleTime.class,
+                new Intent().putExtra("location_id", "1").putExtra("total_time", "45")).setup().get();
+        pickDate(time, 1);
+        rows(time, R.id.recy_time_pick);
+        backend.failEveryRequest(500);
+        pickDate(time, 2);
+        RecyclerView slots = time.findViewById(R.id.recy_time_pick);
+        assertEquals(0, slots.getAdapter() == null ? 0 : slots.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, time.findViewById(R.id.txt_no_data).getVisibility());
+        System.setProperty("washify.api.url", backend.server.url());
+        Activity noDetailing = Robolectric.buildActivity(ActivityScheduleTime.class, // the server answers Status 0
+                new Intent().putExtra("location_id", "3").putExtra("total_time", "45")).setup().get();
+        BackendRule.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(View.VISIBLE, noDetailing.findViewById(R.id.txt_no_data).getVisibility());
+    }
+
+    @Test
+    public void anAppointmentCancelledMeanwhileCannotBeEditedAndARefusedOrFailedCancelKeepsItsRow() throws IOException {
+        RecyclerView list = rows(tab(R.id.navigation_appointment), R.id.recycler_view);
+        cancel(row(rows(tab(R.id.navigation_appointment), R.id.recycler_view), R.id.data_date, WEEK)); // on another screen
+        row(list, R.id.data_date, WEEK).findViewById(R.id.btn_edit).performClick();
+        Activity edit = next(ActivityScheduleTimeEdit.class); // the server answers Status 0 and no data
+        for (String message : new String[]{"Appointment not found", "An error occurred"}) {
+            row(list, R.id.data_date, WEEK).findViewById(R.id.btn_cancel).performClick();
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            BackendRule.waitFor(() -> message.equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(1, list.getAdapter().getItemCount());
+            backend.failEveryRequest(0);
+        }
+        assertNull(((RecyclerView) edit.findViewById(R.id.recy_time_pick)).getAdapter());
+    }
+
+    @Test
+    public void failedRequestsStopTheProgressAndSaySo() throws IOException {
+        Spinner locations = Robolectric.buildActivity(Activity_Schedule_Time.class).setup().get().findViewById(R.id.spinner_locations);
+        BackendRule.waitFor(() -> locations.getOnItemSelectedListener() != null);
+        tab(R.id.navigation_home); // the app settings are saved
+        RecyclerView cars = rows(Robolectric.buildActivity(Activity_Schedule_List.class).setup().get(), R.id.recycler_view);
+        backend.failEveryRequest(0); // cut off
+        Activity list = Robolectric.buildActivity(Activity_Schedule_List.class).setup().get();
+        BackendRule.waitFor(() -> "Failed to load your vehicles".equals(dialogMessage()));
+        assertEquals(View.GONE, list.findViewById(R.id.progress_view).getVisibility());
+        for (int item : new int[]{R.id.navigation_appointment, R.id.navigation_history}) {
+            View tab = tab(item).getSupportFragmentManager().findFragmentById(R.id.content).getView();
+            BackendRule.waitFor(() -> tab.findViewById(R.id.progress_view).getVisibility() == View.GONE);
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        }
+        Bundle car = new Bundle();
+        car.putString("vehicle_vehicle", "Toyota/Camry/7ABC123");
+        car.putString("vehicle_vehicle_id", "2001");
+        Activity detail = Robolectric.buildActivity(ActivityScheduleDetail.class,
+                new Intent().putExtra("car_info", car).putExtra("location_id", "1")).setup().get();
+        BackendRule.waitFor(() -> "An error Occurred".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        detail.findViewById(R.id.suv_car_radio).performClick(); // no services came
+        Bundle booking = new Bundle();
+        booking.putSerializable("car_type", CarType.SUV);
+        booking.putString("price_total", "49.99");
+        booking.putBundle("car_info", car);
+        booking.putStringArrayList("services_id", new ArrayList<>(List.of("31")));
+        Activity confirm = Robolectric.buildActivity(Activity_Schedule_Appointments_Details.class,
+                new Intent().putExtra("extra_info", booking).putExtra("start_time", "08:00 AM")).setup().get();
+        confirm.findViewById(R.id.confirm_appointment).performClick();
+        BackendRule.waitFor(() -> "An error occurred".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        backend.failEveryRequest(500); // answered with no body
+        Robolectric.buildActivity(Activity_Schedule_Time.class).setup();
+        row(cars, R.id.txt_plate, "7ABC123").findViewById(R.id.btn_edit).performClick();
+        Robolectric.buildActivity(Activity_Schedule_List.class).setup(); // answered after the two above
+        BackendRule.waitFor(() -> "Please Add a Vehicle First".equals(dialogMessage()));
+    }
+
+    @Test
+    public void theAppointmentThankYouScreensOpenWithAButtonColourButNoHomeScreenColour() {
+        MobileAppSettingsItemData settings = new MobileAppSettingsItemData();
+        settings.setMainButtonColor("#1E88E5");
+        new SaveData(RuntimeEnvironment.getApplication()).saveMobileAppSettingsItemData(settings);
+        assertEquals("Your appointment has been scheduled",
+                texts(Robolectric.buildActivity(ActivitySavedAppointment.class).setup().get(), R.id.textView6));
+        assertEquals("Your appointment has been rescheduled",
+                texts(Robolectric.buildActivity(ActivitySavedAppointmentEdit.class).setup().get(), R.id.textView6));
     }
 
     // ------------------------------------------------------------------ helpers
