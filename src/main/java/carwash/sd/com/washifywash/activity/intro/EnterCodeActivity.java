@@ -119,7 +119,7 @@ public class EnterCodeActivity extends ParentWashifyActivity {
 		editCodeView = findViewById(R.id.edit_code);
 
 		MobileAppSettingsItemData settings = new SaveData(getApplicationContext()).getSavedMobileAppSettings();
-		if (settings != null && StringUtil.notEmptyOrNull(settings.getMainButtonColor()))
+		if (settings != null && StringUtil.notEmptyOrNull(settings.getHomeScreenMainColor()))
 			if (getResources().getColor(R.color.color_button_bg) != Color.BLACK)
 				btnNext.setTextColor(ColorStateList.valueOf(Color.parseColor(settings.getHomeScreenMainColor())));
 	}
@@ -218,7 +218,7 @@ public class EnterCodeActivity extends ParentWashifyActivity {
 			public void onResponse(Call<EnterNumberResponse> call,Response<EnterNumberResponse> response) {
 				System.out.println("CodeResponse:"+gson.toJson(response.body()));
 
-				if(!response.body().toString().isEmpty()) {
+				if(response.body() != null && !response.body().toString().isEmpty()) {
 
 					String messagecode = response.body().getMessage();
 					String statuscode = response.body().getStatus();
@@ -251,8 +251,8 @@ public class EnterCodeActivity extends ParentWashifyActivity {
 					}
 				}
 				else{
-					String message = response.body().getMessage();
 					dialog.dismiss();
+					Toast.makeText(getApplicationContext(), "An error occurred", Toast.LENGTH_LONG).show();
 				}
 				
 			}
@@ -310,7 +310,7 @@ public class EnterCodeActivity extends ParentWashifyActivity {
 				dialog.dismiss();
 				System.out.println("NumberValidationCode:"+gson.toJson(response.body()));
 
-				if(!response.body().toString().isEmpty()) {
+				if(response.body() != null && !response.body().toString().isEmpty()) {
 					
 					String statuscode = response.body().getStatus();
 					if (statuscode.equalsIgnoreCase("1")) {

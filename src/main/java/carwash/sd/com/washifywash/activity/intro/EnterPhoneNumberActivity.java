@@ -155,7 +155,7 @@ public class EnterPhoneNumberActivity extends ParentWashifyActivity {
 
         MobileAppSettingsItemData mobileAppSettings = new SaveData(getApplicationContext()).getSavedMobileAppSettings();
         if (mobileAppSettings != null) {
-            if (StringUtil.notEmptyOrNull(mobileAppSettings.getMainButtonColor())) {
+            if (StringUtil.notEmptyOrNull(mobileAppSettings.getHomeScreenMainColor())) {
                 if (getResources().getColor(R.color.color_button_bg) != Color.BLACK) {
                     Next.setTextColor(ColorStateList.valueOf(Color.parseColor(
                             mobileAppSettings.getHomeScreenMainColor())));

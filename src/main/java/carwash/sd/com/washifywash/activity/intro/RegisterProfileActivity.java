@@ -266,7 +266,7 @@ public class RegisterProfileActivity extends ParentWashifyActivity {
 			SaveData saveData = new SaveData(getApplicationContext());
 			MobileAppSettingsItemData mobileAppSettings = saveData.getSavedMobileAppSettings();
 
-			if (mobileAppSettings != null && StringUtil.notEmptyOrNull(mobileAppSettings.getMainButtonColor())) {
+			if (mobileAppSettings != null && StringUtil.notEmptyOrNull(mobileAppSettings.getHomeScreenMainColor())) {
 				button.setTextColor(ColorStateList.valueOf(Color.parseColor(mobileAppSettings.getHomeScreenMainColor())));
 			} else {
 				button.setTextColor(getResources().getColor(R.color.text_black_color));

@@ -148,7 +148,7 @@ public class SplashScreen_EnterNumber_From_Register extends ParentWashifyActivit
 
         MobileAppSettingsItemData settings = new SaveData(getApplicationContext()).getSavedMobileAppSettings();
 
-        if(settings != null && StringUtil.notEmptyOrNull(settings.getMainButtonColor())) {
+        if(settings != null && StringUtil.notEmptyOrNull(settings.getHomeScreenMainColor())) {
             if(getResources().getColor(R.color.color_button_bg) != Color.BLACK) {
                 Next.setTextColor(ColorStateList.valueOf(Color.parseColor(settings.getHomeScreenMainColor())));
             }
@@ -201,7 +201,7 @@ public class SplashScreen_EnterNumber_From_Register extends ParentWashifyActivit
             @Override
             public void onResponse(Call<EnterNumberResponse> call, Response<EnterNumberResponse> response) {
                 dialog.dismiss();
-                if (!((response.body().toString().isEmpty()))) {
+                if (response.body() != null && !response.body().toString().isEmpty()) {
                     String Status = response.body().getStatus();
                     if (Status.equalsIgnoreCase("1")) {
                         saveData.savePermanentCompanyID("" + SplashScreen_EnterNumber_From_Register.trimDoubleQuotes(response.body().getCompanyID()));
