@@ -432,6 +432,7 @@ public class Repository {
                 .addOnCompleteListener(task -> {
                     if (!task.isSuccessful()) {
                         Log.w("FCM", "Fetching FCM registration token failed", task.getException());
+                        onError.accept(task.getException());
                         return;
                     }
 

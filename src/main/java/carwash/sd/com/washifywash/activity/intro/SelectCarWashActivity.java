@@ -165,6 +165,7 @@ public class SelectCarWashActivity extends ParentWashifyActivity {
 			public void onFailure(Call<Select_Car_Wash_Model> call, Throwable t) {
 				progressView.stopAnimation();
 				progressView.setVisibility(View.GONE);
+				Toast.makeText(getApplicationContext(), "An error occurred", Toast.LENGTH_LONG).show();
 			}
 		});
 	}
@@ -224,6 +225,7 @@ public class SelectCarWashActivity extends ParentWashifyActivity {
 			public void onFailure(Call<CheckVerifiedResponse> call, Throwable t) {
 				progressView.stopAnimation();
 				progressView.setVisibility(View.GONE);
+				Toast.makeText(getApplicationContext(), "An error occurred", Toast.LENGTH_LONG).show();
 			}
 		});
 	}

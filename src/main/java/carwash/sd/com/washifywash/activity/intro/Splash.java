@@ -129,6 +129,9 @@ public class Splash extends ParentWashifyActivity {
             } else {
                 Toast.makeText(getApplicationContext(), "An error occurred", Toast.LENGTH_LONG).show();
             }
-        }, throwable -> System.out.println("Failed to send token : " + throwable.getMessage()));
+        }, throwable -> {
+            System.out.println("Failed to send token : " + throwable.getMessage());
+            showPopupMessage(throwable.getMessage());
+        });
     }
 }
