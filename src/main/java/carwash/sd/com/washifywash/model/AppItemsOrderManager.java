@@ -44,7 +44,7 @@ public class AppItemsOrderManager {
         if (savedMobileAppSettings.getLeftPaneIconAvailableWashes() != null && Integer.parseInt(savedMobileAppSettings.getLeftPaneIconAvailableWashes()) == 1 &&
                 Integer.parseInt(savedMobileAppSettings.getIconAvailableWashes()) == 1 && savedMobileAppSettings.getIconAvailableWashesOrderNumber() != null) {
             homeScreenItems.add(new CarwashItemData(ID_PREFIX, itemsNames[0], itemsIcons.getResourceId(0, -1), Integer.parseInt(savedMobileAppSettings.getIconAvailableWashesOrderNumber())));
-        } else if (savedMobileAppSettings.getLeftPaneIconAvailableWashes() != null && Integer.parseInt(savedMobileAppSettings.getIconAvailableWashes()) == 1 &&
+        } else if (savedMobileAppSettings.getIconAvailableWashes() != null && Integer.parseInt(savedMobileAppSettings.getIconAvailableWashes()) == 1 &&
                 savedMobileAppSettings.getIconAvailableWashesOrderNumber() != null) {
             navDrawerScreenItems.add(new CarwashItemData(ID_PREFIX, itemsNames[0], itemsIcons.getResourceId(0, -1), Integer.parseInt(savedMobileAppSettings.getIconAvailableWashesOrderNumber())));
 
@@ -117,7 +117,8 @@ public class AppItemsOrderManager {
 
 
         // Extra home screen item, only when the items array has a twelfth entry
-        if (savedMobileAppSettings.getLeftPaneIconScheduleDetail() != null && Integer.parseInt(savedMobileAppSettings.getLeftPaneIconScheduleDetail()) == 1) {
+        if (savedMobileAppSettings.getLeftPaneIconScheduleDetail() != null && Integer.parseInt(savedMobileAppSettings.getLeftPaneIconScheduleDetail()) == 1
+                && savedMobileAppSettings.getIconScheduleDetailOrderNumber() != null) {
             if (itemsNames.length <= 11) return;
             homeScreenItems.add(new CarwashItemData(ID_PREFIX+11, itemsNames[11], itemsIcons.getResourceId(11, -1), Integer.parseInt(savedMobileAppSettings.getIconScheduleDetailOrderNumber())));
         }

@@ -471,7 +471,7 @@ public class MainMenu extends ParentWashifyActivity implements View.OnClickListe
             @Override
             public void onResponse(Call<GeneralMobileAppSettingsData> call, Response<GeneralMobileAppSettingsData> response) {
 
-                if (!response.body().getData().isEmpty()) {
+                if (response.body() != null && !response.body().getData().isEmpty()) {
                     Boolean restartRequired = false;
                     ArrayList<MobileAppSettingsItemData> mobileAppSettingsItemData = response.body().getData();
                     MobileAppSettingsItemData mobileAppSettingsItemDataRead = mobileAppSettingsItemData.get(0);
@@ -513,7 +513,7 @@ public class MainMenu extends ParentWashifyActivity implements View.OnClickListe
         getSupportActionBar().setCustomView(R.layout.title_home);
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         FragmentHome fragment = new FragmentHome();
-        fragmentTransaction.add(R.id.content, fragment, "Home");
+        fragmentTransaction.replace(R.id.content, fragment, "Home");
         fragmentTransaction.commit();
     }
 

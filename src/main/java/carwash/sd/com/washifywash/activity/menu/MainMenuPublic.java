@@ -152,6 +152,7 @@ public class MainMenuPublic extends
     private BroadcastReceiver mRegistrationBroadcastReceiver;
 
     public static String trimDoubleQuotes(String text) {
+        if (text == null) return null;
         int length = text.length();
         if (length >= 2 && text.charAt(0) == '"') {
             int last = length - 1;
@@ -464,7 +465,7 @@ public class MainMenuPublic extends
         call.enqueue(new Callback<GeneralMobileAppSettingsData>() {
             @Override
             public void onResponse(Call<GeneralMobileAppSettingsData> call, Response<GeneralMobileAppSettingsData> response) {
-                if (!response.body().getData().isEmpty()) {
+                if (response.body() != null && !response.body().getData().isEmpty()) {
                     boolean isChanged = false;
                     ArrayList<MobileAppSettingsItemData> mobileAppSettingList = response.body().getData();
                     MobileAppSettingsItemData mobileAppSettingsItemData = mobileAppSettingList.get(0);
@@ -502,7 +503,7 @@ public class MainMenuPublic extends
 
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         Fragment fg1 = new FragmentHome();
-        ft.add(R.id.content, fg1, "Home");
+        ft.replace(R.id.content, fg1, "Home");
         ft.commit();
     }
 
