@@ -18,7 +18,7 @@ public class LoginByEmailResponse {
 
     public boolean isSuccessful()
     {
-        return !getData().equals("0") && getStatus().equals("1");
+        return getData() != null && !getData().equals("0") && "1".equals(getStatus());
     }
     public String getData() {
         return data;

@@ -52,8 +52,10 @@ public class RegisterViewModel extends BaseViewModel {
         selectedState = state;
         selectedCity = null;
         cities.postValue(new ArrayList<>());
-        repository.getCities(state.getKey(), response -> cities.postValue(response != null ? response.getData() : null), error -> {
-            cities.postValue(null);
+        repository.getCities(state.getKey(), response -> {
+            if (state == selectedState) cities.postValue(response != null ? response.getData() : null);
+        }, error -> {
+            if (state == selectedState) cities.postValue(null);
             showPopupMessage.postValue(error.getMessage());
         });
     }

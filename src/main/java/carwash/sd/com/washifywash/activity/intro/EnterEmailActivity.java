@@ -8,6 +8,7 @@ import android.provider.Settings;
 import android.text.Editable;
 import android.text.Html;
 import android.text.TextWatcher;
+import android.util.Patterns;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
@@ -88,7 +89,7 @@ public class EnterEmailActivity extends ParentWashifyActivity {
         Next.setOnClickListener(v -> {
 
            String email = Input_Email.getText().toString().trim();
-            if (email.matches("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+")) {
+            if (Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
 
                 validate_email_phone();
 
