@@ -36,6 +36,7 @@ import carwash.sd.com.washifywash.activity.locations.SelectLocationMapActivity;
 import carwash.sd.com.washifywash.activity.menu.MainMenu;
 import carwash.sd.com.washifywash.activity.menu.MainMenuPublic;
 import carwash.sd.com.washifywash.activity.thankyou.Activity_Verified_thank_you;
+import carwash.sd.com.washifywash.model.appsettings.MobileAppSettingsItemData;
 import carwash.sd.com.washifywash.utils.SaveData;
 
 /** Issue 5: the ways into an account (phone, new phone, sign-up, email, password reset), onboarding and the QA switch. */
@@ -190,6 +191,59 @@ public class SignInTest {
         ResetPasswordActivity a = tap(build(ResetPasswordActivity.class), R.id.reset_btn, R.id.edit_email, "nobody@washify.example");
         popup(a.getString(R.string.reset_password_error));
         assertNull(shadowOf(a).getNextStartedActivity());
+    }
+
+    @Test
+    public void emailWithASubdomainDigitsAndUppercaseIsAccepted() {
+        next(email("5550005555", "Amy.Lee@mail-2.Washify.example"), EnterCodeActivity.class);
+    }
+
+    @Test
+    public void screensOpenWithAMainButtonColourButNoHomeScreenColour() {
+        MobileAppSettingsItemData settings = new MobileAppSettingsItemData();
+        settings.setMainButtonColor("#1E88E5");
+        saveData.saveMobileAppSettingsItemData(settings);
+        build(EnterPhoneNumberActivity.class);
+        build(EnterCodeActivity.class);
+        build(SplashScreen_EnterNumber_From_Register.class);
+        build(Activity_Verified_thank_you.class);
+        RegisterProfileActivity reg = build(RegisterProfileActivity.class);
+        ((TextView) reg.findViewById(R.id.edit_firstname)).setText("Amy");
+        ((TextView) reg.findViewById(R.id.edit_lastname)).setText("Lee");
+        ((TextView) reg.findViewById(R.id.edit_phone)).setText("5550003333");
+        ((TextView) reg.findViewById(R.id.edit_email)).setText("amy@washify.example");
+        assertTrue(reg.findViewById(R.id.sign_up).isEnabled());
+    }
+
+    @Test
+    public void failingSignInRequestsStopTheProgressAndSaySo() throws Exception {
+        saveData.SavePermanentNumber("5550001111");
+        saveData.savePermanentEmail("jane@washify.example");
+        SelectCarWashActivity select = build(SelectCarWashActivity.class);
+        BackendRule.waitFor(() -> select.findViewById(R.id.next).isEnabled());
+        backend.failEveryRequest(0);
+        pick(tap(select, R.id.next), "Washify Demo Car Wash");
+        BackendRule.waitFor(() -> select.findViewById(R.id.progress_view).getVisibility() == View.GONE);
+        assertEquals("An error occurred", ShadowToast.getTextOfLatestToast());
+
+        ShadowToast.reset();
+        SelectCarWashActivity offline = build(SelectCarWashActivity.class);
+        BackendRule.waitFor(() -> offline.findViewById(R.id.progress_view).getVisibility() == View.GONE);
+        assertEquals("An error occurred", ShadowToast.getTextOfLatestToast());
+
+        backend.failEveryRequest(500);
+        ShadowToast.reset();
+        EnterCodeActivity code = tap(build(EnterCodeActivity.class), R.id.next, R.id.edit_code, "1234");
+        BackendRule.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("An error occurred", ShadowToast.getTextOfLatestToast());
+        tap(code, R.id.resend_code);
+        BackendRule.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+
+        SplashScreen_EnterNumber_From_Register add = build(SplashScreen_EnterNumber_From_Register.class);
+        ((TextView) add.findViewById(R.id.input_number)).setText("5550004444");
+        add.validateNumber();
+        BackendRule.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(add).getNextStartedActivity());
     }
 
     private static EnterPhoneNumberActivity phone(String number) {

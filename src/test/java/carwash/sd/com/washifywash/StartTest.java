@@ -1,6 +1,7 @@
 package carwash.sd.com.washifywash;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +34,7 @@ import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.util.List;
 
 import backend.BackendServer;
 import carwash.sd.com.washifywash.activity.dashboardmenu.ActivityBuyWashes;
@@ -42,6 +44,7 @@ import carwash.sd.com.washifywash.activity.intro.Splash;
 import carwash.sd.com.washifywash.activity.menu.Activity_Head_Offers;
 import carwash.sd.com.washifywash.activity.menu.MainMenu;
 import carwash.sd.com.washifywash.activity.menu.MainMenuPublic;
+import carwash.sd.com.washifywash.model.appsettings.MobileAppSettingsItemData;
 import carwash.sd.com.washifywash.service.MyFirebaseMessagingService;
 import carwash.sd.com.washifywash.utils.SaveData;
 
@@ -134,6 +137,44 @@ public class StartTest {
         controller.pause().resume();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("WashWallet", controller.get().getSupportFragmentManager().findFragmentById(R.id.content).getTag());
+    }
+
+    @Test
+    public void theMenusKeepOneHomeFragmentWhenResumedWithNoTabStored() {
+        List<ActivityController<? extends AppCompatActivity>> menus = List.of(janeOnMainMenu(), Robolectric.buildActivity(MainMenuPublic.class).setup());
+        for (ActivityController<? extends AppCompatActivity> menu : menus) {
+            MainMenu.selectedFragment = "";
+            menu.pause().resume();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(1, menu.get().getSupportFragmentManager().getFragments().size());
+        }
+    }
+
+    @Test
+    public void theGuestMenuOpensWhenTheSettingsLackTheScheduleOrderNumber() {
+        MainMenu.selectedFragment = "";
+        guestMenu();
+        MobileAppSettingsItemData settings = saveData.getSavedMobileAppSettings();
+        settings.setIconScheduleDetailOrderNumber(null);
+        saveData.saveMobileAppSettingsItemData(settings);
+        MainMenuPublic menu = Robolectric.buildActivity(MainMenuPublic.class).setup().get();
+        rows(home(menu).getView().findViewById(R.id.recycler_view), 6);
+    }
+
+    @Test
+    public void failingStartRequestsAreReportedOrLeaveTheMenuShown() throws Exception {
+        BackendRule.signInAsJane();
+        backend.failEveryRequest(0);
+        Robolectric.buildActivity(Splash.class).setup();
+        BackendRule.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+
+        backend.failEveryRequest(500);
+        MainMenu member = Robolectric.buildActivity(MainMenu.class).setup().get();
+        MainMenuPublic guest = Robolectric.buildActivity(MainMenuPublic.class).setup().get();
+        long end = System.currentTimeMillis() + 1000;
+        BackendRule.waitFor(() -> System.currentTimeMillis() > end);
+        assertNotNull(home(member));
+        assertNotNull(home(guest));
     }
 
     private MainMenuPublic guestMenu() {
