@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.ContactsContract;
 import android.util.Log;
+import android.util.Patterns;
 import android.view.MenuItem;
 import android.widget.Button;
 import android.widget.EditText;
@@ -109,7 +110,7 @@ public class Activity_Referreal_Rewards extends ParentWashifyActivity {
 	 				//only email filled: send by email
 					if(!ReferralProgramId.equalsIgnoreCase("")){
 							//step one verify Email
-						if(StrEmail.matches( "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+")){
+						if(Patterns.EMAIL_ADDRESS.matcher(StrEmail).matches()){
 
                             //email message
 							loading("Sending");	
@@ -130,7 +131,8 @@ public class Activity_Referreal_Rewards extends ParentWashifyActivity {
 			String msg= RefferalUrlText.getText().toString();
             Intent urlIntent = new Intent(Intent.ACTION_VIEW);
             urlIntent.setData(Uri.parse(msg));
-            startActivity(urlIntent); 
+            if (urlIntent.resolveActivity(getPackageManager()) != null)
+                startActivity(urlIntent);
                  
         });
 	}
@@ -219,7 +221,11 @@ public class Activity_Referreal_Rewards extends ParentWashifyActivity {
 			api.getreferralProgramList(sendBasicInformation).enqueue(new Callback<Model_ReferralProgramList>() {
 				@Override
 				public void onResponse(Call<Model_ReferralProgramList> call, Response<Model_ReferralProgramList> response) {
-
+						if (response.body() == null) {
+							dialog.dismiss();
+							costum_dialog.warningDialog("", "An error occurred");
+							return;
+						}
 
 						AllowStatus=trimDoubleQuotes(gson.toJson(response.body().getStatus()));
 
@@ -277,7 +283,7 @@ public class Activity_Referreal_Rewards extends ParentWashifyActivity {
 				public void onResponse(Call<Model_ReferralProgramList_Message> call, Response<Model_ReferralProgramList_Message> response) {
 
 
-					if(!gson.toJson(response.body().getStatus()).isEmpty()){
+					if(response.body() != null && !gson.toJson(response.body().getStatus()).isEmpty()){
 						
 					Message=trimDoubleQuotes(gson.toJson(response.body().getMessage()));
 					}else{
@@ -316,7 +322,7 @@ public class Activity_Referreal_Rewards extends ParentWashifyActivity {
 
 					dialog.dismiss();
 					System.out.println("RefferalresponseEmail: " + gson.toJson(response.body()));
-					String status = response.body().getStatus();
+					String status = response.body() != null ? response.body().getStatus() : "0";
 					if ((!status.isEmpty()) && (!status.equals("0"))) {
 						Message = trimDoubleQuotes(gson.toJson(response.body().getMessage()));
 						Intent in = new Intent(getApplicationContext(), Activity_referral_thank_you.class);
