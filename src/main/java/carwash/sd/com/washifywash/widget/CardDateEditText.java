@@ -45,12 +45,12 @@ public class CardDateEditText extends TextInputEditText {
 
                 if (dest.length() < 5){
                     boolean isDelimiterAtPosition = false;
-                    if (dstart == 2 || builder.length() == 2) {
+                    if (dstart + builder.length() == 2) {
                         isDelimiterAtPosition = true;
                     }
 
                     if (isDelimiterAtPosition && character != '/') {
-                        character = '/';
+                        builder.append('/');
                     }
 
                     boolean isDeletion = character == '/' && isDelimiterAtPosition;
