@@ -60,7 +60,7 @@ public class ActivityBuyWashbookThankYou extends ParentWashifyActivity {
 
         MobileAppSettingsItemData savedMobileAppSettings = (new SaveData(getApplicationContext())).getSavedMobileAppSettings();
         if(savedMobileAppSettings != null) {
-            if(StringUtil.notEmptyOrNull(savedMobileAppSettings.getMainButtonColor())) {
+            if(StringUtil.notEmptyOrNull(savedMobileAppSettings.getHomeScreenMainColor())) {
                 btn_close.setTextColor(ColorStateList.valueOf(Color.parseColor(savedMobileAppSettings.getHomeScreenMainColor())));
             }
         }

@@ -52,7 +52,7 @@ public class Activity_send_a_wash_thank_you extends ParentWashifyActivity {
 
         MobileAppSettingsItemData savedMobileAppSettings = (new SaveData(getApplicationContext())).getSavedMobileAppSettings();
         if(savedMobileAppSettings != null) {
-            if(StringUtil.notEmptyOrNull(savedMobileAppSettings.getMainButtonColor())) {
+            if(StringUtil.notEmptyOrNull(savedMobileAppSettings.getHomeScreenMainColor())) {
                 btn_close.setTextColor(ColorStateList.valueOf(Color.parseColor(savedMobileAppSettings.getHomeScreenMainColor())));
             }
         }
