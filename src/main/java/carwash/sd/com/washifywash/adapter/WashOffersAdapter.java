@@ -231,7 +231,7 @@ public class WashOffersAdapter extends RecyclerView.Adapter<WashOffersAdapter.Vi
 
                         String dd = trimDoubleQuotes(item.getDescription());
                         String s = dd.replace("\\n", "\n");
-                        String html = Html.fromHtml(s).toString();
+                        CharSequence html = Html.fromHtml(s);
                         txtDes.setMovementMethod(LinkMovementMethod.getInstance());
                         txtDes.setText(html);
 
@@ -279,6 +279,7 @@ public class WashOffersAdapter extends RecyclerView.Adapter<WashOffersAdapter.Vi
             @Override
             public void onFailure(Call<Model_offer_ID> call, Throwable t) {
                 dialog.dismiss();
+                Toast.makeText(mContext, "An error occurred", Toast.LENGTH_LONG).show();
             }
 
         });

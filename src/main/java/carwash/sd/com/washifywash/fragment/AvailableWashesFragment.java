@@ -101,7 +101,7 @@ public class AvailableWashesFragment extends Fragment implements ItemClickListen
     }
 
     private void setupObservers() {
-        viewModel.getWashesList().observe(getActivity(), this::populateWashesList);
+        viewModel.getWashesList().observe(getViewLifecycleOwner(), this::populateWashesList);
     }
 
     private void populateWashesList(List<AvailableWashbook> availableWashbooks) {

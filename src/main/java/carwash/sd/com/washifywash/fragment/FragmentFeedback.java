@@ -93,6 +93,7 @@ public class FragmentFeedback extends Fragment {
         feedback.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                if (!isAdded()) return;
 
                 progressView.stopAnimation();
                 progressView.setVisibility(View.GONE);

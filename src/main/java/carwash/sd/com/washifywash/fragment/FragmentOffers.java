@@ -168,7 +168,11 @@ public class FragmentOffers extends Fragment {
 
             @Override
             public void onFailure(Call<Model_Offers> call, Throwable t) {
-
+                progressView.stopAnimation();
+                progressView.setVisibility(View.GONE);
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), "An error occurred", Toast.LENGTH_LONG).show();
+                }
             }
         });
     }
