@@ -615,7 +615,6 @@ public class Repository {
                 if (response.body() != null && response.body().getStatus().equalsIgnoreCase("1")) {
                     onSuccess.accept(response.body());
                 }else{
-                    onSuccess.accept(null);
                     onError.accept(new Throwable(response.body() != null ? response.body().getMessage() : response.message()));
                 }
             }

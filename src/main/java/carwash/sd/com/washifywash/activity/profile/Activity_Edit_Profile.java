@@ -146,6 +146,9 @@ public class Activity_Edit_Profile extends ParentWashifyActivity {
                 if (dialog != null && dialog.isShowing()) {
                     dialog.dismiss();
                 }
+                if (!stateID.equals(StateID)) {
+                    return; // an answer for a state no longer picked
+                }
                 JSONObject jsonObject2 = new JSONObject();
 
                 System.out.println("pergjigaedit2 : " + gson.toJson(response.body()));
@@ -176,6 +179,7 @@ public class Activity_Edit_Profile extends ParentWashifyActivity {
                 if (dialog != null && dialog.isShowing()) {
                     dialog.dismiss();
                 }
+                Toast.makeText(getApplicationContext(), "Something is wrong", Toast.LENGTH_LONG).show();
             }
         });
 

@@ -31,6 +31,10 @@ public class ListDialogFragment<T extends ListItem> extends DialogFragment {
     private RecyclerView listRv;
     private boolean hideSearch;
 
+    public ListDialogFragment() {
+        this(new ArrayList<>(), null, null);
+    }
+
     public ListDialogFragment(List<T> items, String selectedItem, OnItemSelectedListener itemSelectedListener) {
         this.items = items;
         this.selectedItem = selectedItem;

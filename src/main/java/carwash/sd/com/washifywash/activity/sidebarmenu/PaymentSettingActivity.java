@@ -185,6 +185,7 @@ public class PaymentSettingActivity extends ParentWashifyActivity {
             @Override
             public void onFailure(Call<SaveCreditCardResponse> call, Throwable t) {
                 dialog.dismiss();
+                costum_dialog.warningDialog("", "An error occurred");
             }
         });
     }
@@ -212,6 +213,7 @@ public class PaymentSettingActivity extends ParentWashifyActivity {
             @Override
             public void onFailure(Call<Model_DeleteCard_Response> call, Throwable t) {
                 dialog.dismiss();
+                costum_dialog.warningDialog("", "An error occurred");
             }
         });
     }

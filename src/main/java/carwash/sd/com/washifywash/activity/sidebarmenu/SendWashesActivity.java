@@ -155,6 +155,7 @@ public class SendWashesActivity extends ParentWashifyActivity {
             @Override
             public void onFailure(Call<Model_send_wash_response> call, Throwable t) {
                 dialog.dismiss();
+                costum_dialog.warningDialog("", "An error occurred");
             }
         };
 
