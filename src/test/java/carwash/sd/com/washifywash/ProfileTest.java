@@ -2,12 +2,14 @@ package carwash.sd.com.washifywash;
 
 import static carwash.sd.com.washifywash.BackendRule.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -28,6 +30,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.io.IOException;
+import java.util.List;
+
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -35,13 +40,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import carwash.sd.com.washifywash.activity.intro.EnterPhoneNumberActivity;
+import carwash.sd.com.washifywash.activity.menu.Activity_Head_Offers;
 import carwash.sd.com.washifywash.activity.menu.MainMenu;
+import carwash.sd.com.washifywash.activity.profile.Activity_Edit_Profile;
 import carwash.sd.com.washifywash.activity.profile.ListDialogFragment;
+import carwash.sd.com.washifywash.activity.sidebarmenu.Activity_Send_Feedback;
 import carwash.sd.com.washifywash.utils.SaveData;
 
 /** Issue 10: profile, referral rewards, feedback, loyalty and the information pages, each from its menu click on. */
@@ -224,6 +233,66 @@ public class ProfileTest {
         assertEquals(2, list.getChildCount());
         assertEquals("Toyota Camry 7ABC123: Ultimate Unlimited",
                 text(list.getChildAt(1), R.id.vehicle_tv) + ": " + text(list.getChildAt(1), R.id.plan_tv));
+    }
+
+    @Test
+    public void referralTakesAnEmailWithASubdomainDigitsAHyphenAndCapitals() {
+        Activity referral = openReferral();
+        type(referral, R.id.editTextEmail, "Friend@Mail.Car-Wash2.example");
+        tap(referral, R.id.sendButton);
+        assertEquals("Friend@Mail.Car-Wash2.example", text(awaitNext(), R.id.email));
+    }
+
+    @Test
+    public void theReferralPlaceholderOfACustomerWithoutAPlanOpensNothing() {
+        saveData.savePermanentCustomerID("1002");
+        Activity none = click(menu, R.id.Referral_Rewards);
+        waitFor(() -> text(none, R.id.txtReferalURL).equals("none"));
+        app.checkActivities(true);
+        tap(none, R.id.txtReferalURL);
+        assertNull(app.peekNextStartedActivity());
+    }
+
+    @Test
+    public void failingReferralAndOffersRequestsStopTheProgressAndShowAnError() throws IOException {
+        Activity referral = openReferral();
+        backend.failEveryRequest(500);
+        type(referral, R.id.editTextEmail, "friend@example.com");
+        tap(referral, R.id.sendButton);
+        waitFor(() -> "Failed to send the email".equals(ShadowToast.getTextOfLatestToast()));
+
+        tap(menu, R.id.Referral_Rewards);
+        next();
+        waitFor(() -> alert().equals("An error occurred"));
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        assertFalse(shown.get(shown.size() - 2).isShowing());  // its progress
+
+        backend.failEveryRequest(0);
+        Activity offers = Robolectric.buildActivity(Activity_Head_Offers.class).setup().get();
+        waitFor(() -> "An error occurred".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, offers.findViewById(R.id.progress_view).getVisibility());
+    }
+
+    @Test
+    public void feedbackAnsweredAfterLeavingTheScreenOpensNothing() {
+        ActivityController<Activity_Send_Feedback> screen = Robolectric.buildActivity(Activity_Send_Feedback.class).setup();
+        type(screen.get(), R.id.feedback_title, "Great wash");
+        type(screen.get(), R.id.feedback_summary, "The car shines");
+        tap(screen.get(), R.id.send_feedback);
+        screen.pause().stop().destroy();
+        long answered = System.currentTimeMillis() + 1500;
+        waitFor(() -> System.currentTimeMillis() > answered);
+        assertNull(app.peekNextStartedActivity());
+    }
+
+    @Test
+    public void theStateListStaysOpenWhenTheScreenIsRecreated() {
+        ActivityController<Activity_Edit_Profile> screen = Robolectric.buildActivity(Activity_Edit_Profile.class).setup();
+        waitFor(() -> screen.get().findViewById(R.id.edit_state).hasOnClickListeners());
+        tap(screen.get(), R.id.edit_state);
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.recreate();
+        assertTrue(screen.get().getSupportFragmentManager().findFragmentByTag(ListDialogFragment.TAG) instanceof ListDialogFragment);
     }
 
     private Activity edit(Activity profile) {

@@ -22,6 +22,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
+
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -40,6 +42,7 @@ import carwash.sd.com.washifywash.activity.sidebarmenu.PaymentSettingActivity;
 import carwash.sd.com.washifywash.activity.sidebarmenu.SendWashesActivity;
 import carwash.sd.com.washifywash.activity.thankyou.ActivityBuyWashbookThankYou;
 import carwash.sd.com.washifywash.activity.thankyou.Activity_send_a_wash_thank_you;
+import carwash.sd.com.washifywash.model.appsettings.MobileAppSettingsItemData;
 import carwash.sd.com.washifywash.utils.SaveData;
 
 /** Issue 8: buy washes, the wash wallet, redeem, send washes, payment settings, against the backend stand-in. */
@@ -204,6 +207,27 @@ public class WashesTest {
         settings.findViewById(R.id.save_card_btn).performClick();
         assertEquals(settings.getString(R.string.error_empty_card_number), dialogMessage());
         assertEquals("....4242", card.getText().toString());
+    }
+
+    @Test
+    public void expiryDateKeepsTypedAndPastedDigitsAndInsertsTheSlash() {
+        EditText expiry = Robolectric.buildActivity(PaymentSettingActivity.class).setup().get().findViewById(R.id.expiry_date_et);
+        expiry.getText().insert(0, "1230");  // pasted into the empty field
+        assertEquals("12/30", expiry.getText().toString());
+        expiry.getText().delete(2, 5);
+        expiry.getText().insert(2, "3");  // typed with the cursor at two
+        expiry.getText().insert(4, "1");
+        assertEquals("12/31", expiry.getText().toString());
+    }
+
+    @Test
+    public void thankYouScreensOpenWithAMainButtonColourButNoHomeScreenColour() {
+        new SaveData(RuntimeEnvironment.getApplication()).saveMobileAppSettingsItemData(
+                new Gson().fromJson("{\"MainButtonColor\":\"#FF0000\"}", MobileAppSettingsItemData.class));
+        assertEquals("Express Wash", str(Robolectric.buildActivity(ActivityBuyWashbookThankYou.class, new Intent()
+                .putExtra(ActivityBuyWashbookThankYou.ARG_SERVICE_NAME, "Express Wash")).setup().get(), R.id.service_name));
+        assertEquals("john@washify.example", str(Robolectric.buildActivity(Activity_send_a_wash_thank_you.class, new Intent()
+                .putExtra("send_email", "john@washify.example")).setup().get(), R.id.email));
     }
 
     // ------------------------------------------------------------------ helpers
