@@ -108,20 +108,17 @@ public class LocationsTest {
     public void failedLocationLoadShowsTheError() {
         BackendRule.signInAsJane();
         backend.server.stop();
-        MapActivity map = Robolectric.buildActivity(MapActivity.class).setup().get();
-        String expected = map.getString(R.string.error_failed_load_locations);
-        BackendRule.waitFor(() -> {
-            Dialog d = ShadowDialog.getLatestDialog();
-            TextView message = d == null ? null : d.findViewById(android.R.id.message);
-            return d != null && d.isShowing() && message != null && expected.equals(message.getText().toString());
-        });
-        assertTrue(mapOf(map).getMarkers().isEmpty());
+        assertTrue(mapOf(mapShowingTheLoadError()).getMarkers().isEmpty());
     }
 
     @Test
     public void locationsAnsweredWithAnErrorStatusShowTheError() throws IOException {
         BackendRule.signInAsJane();
         backend.failEveryRequest(500);
+        mapShowingTheLoadError();
+    }
+
+    private static MapActivity mapShowingTheLoadError() {
         MapActivity map = Robolectric.buildActivity(MapActivity.class).setup().get();
         String expected = map.getString(R.string.error_failed_load_locations);
         BackendRule.waitFor(() -> {
@@ -129,6 +126,7 @@ public class LocationsTest {
             TextView message = d == null ? null : d.findViewById(android.R.id.message);
             return d != null && d.isShowing() && message != null && expected.equals(message.getText().toString());
         });
+        return map;
     }
 
     @Test
