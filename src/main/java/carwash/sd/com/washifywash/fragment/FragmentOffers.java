@@ -130,6 +130,7 @@ public class FragmentOffers extends Fragment {
         api.getOffers(sendBasicInformation).enqueue(new Callback<Model_Offers>() {
             @Override
             public void onResponse(Call<Model_Offers> call, Response<Model_Offers> response) {
+                if (!isAdded()) return;
                 progressView.stopAnimation();
                 progressView.setVisibility(View.GONE);
                 if (!(gson.toJson(response.body()).equalsIgnoreCase("null"))) {
@@ -168,11 +169,10 @@ public class FragmentOffers extends Fragment {
 
             @Override
             public void onFailure(Call<Model_Offers> call, Throwable t) {
+                if (!isAdded()) return;
                 progressView.stopAnimation();
                 progressView.setVisibility(View.GONE);
-                if (getContext() != null) {
-                    Toast.makeText(getContext(), "An error occurred", Toast.LENGTH_LONG).show();
-                }
+                Toast.makeText(getContext(), "An error occurred", Toast.LENGTH_LONG).show();
             }
         });
     }
