@@ -61,11 +61,11 @@ public class ActivityHistoryDetail extends ParentWashifyActivity {
     }
 
     private void init(){
-        firstname    = (TextView)findViewById(R.id.txt_first_name);
-        lastname = (TextView)findViewById(R.id.txt_last_name);
-        billnumber   = (TextView)findViewById(R.id.bill_number);
-        washdate     = (TextView)findViewById(R.id.wash_date);
-        totalprice   = (TextView)findViewById(R.id.wash_price);
+        firstname    = findViewById(R.id.txt_first_name);
+        lastname = findViewById(R.id.txt_last_name);
+        billnumber   = findViewById(R.id.bill_number);
+        washdate     = findViewById(R.id.wash_date);
+        totalprice   = findViewById(R.id.wash_price);
 
         WashbookName = findViewById(R.id.textWashbookPurchased);
         WashbookPrice = findViewById(R.id.textWashbookPrice);

@@ -113,9 +113,9 @@ public class EnterCodeActivity extends ParentWashifyActivity {
 
 	public void init_widget(){
 		gson = new GsonBuilder().create();
-		btnNext   = (Button)findViewById(R.id.next);
-		btnResend = (Button)findViewById(R.id.resend_code);
-		clear     = (ImageView)findViewById(R.id.clearcode);
+		btnNext   = findViewById(R.id.next);
+		btnResend = findViewById(R.id.resend_code);
+		clear     = findViewById(R.id.clearcode);
 		editCodeView = findViewById(R.id.edit_code);
 
 		MobileAppSettingsItemData settings = new SaveData(getApplicationContext()).getSavedMobileAppSettings();

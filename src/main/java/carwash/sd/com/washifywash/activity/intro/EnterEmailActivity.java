@@ -72,7 +72,7 @@ public class EnterEmailActivity extends ParentWashifyActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash_screen_enter_email);
-        Toolbar toolbar1 = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar1 = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar1);
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -84,7 +84,7 @@ public class EnterEmailActivity extends ParentWashifyActivity {
 
         init_widget();
 
-        Next = (Button) findViewById(R.id.next);
+        Next = findViewById(R.id.next);
 
         Next.setOnClickListener(v -> {
 
@@ -127,10 +127,10 @@ public class EnterEmailActivity extends ParentWashifyActivity {
 
         gson = new GsonBuilder().create();
 
-        Input_Email = (EditText) findViewById(R.id.input_email);
+        Input_Email = findViewById(R.id.input_email);
         Input_Email.setHintTextColor(getResources().getColor(R.color.white));
 
-        progressView = (CircularProgressView)findViewById(R.id.progress_view);
+        progressView = findViewById(R.id.progress_view);
     }
 
 

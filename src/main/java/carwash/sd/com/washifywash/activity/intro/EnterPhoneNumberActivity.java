@@ -139,11 +139,11 @@ public class EnterPhoneNumberActivity extends ParentWashifyActivity {
         saveData.SaveMobileUUID(android_id);
         gson = new GsonBuilder().create();
 
-        Input_Number = (EditText) findViewById(R.id.input_number);
-        InfoInput = (TextView) findViewById(R.id.label1);
-        LabelInfo = (TextView) findViewById(R.id.txt_no_account);
-        Next = (Button) findViewById(R.id.next);
-        SignUp = (Button) findViewById(R.id.sign_up);
+        Input_Number = findViewById(R.id.input_number);
+        InfoInput = findViewById(R.id.label1);
+        LabelInfo = findViewById(R.id.txt_no_account);
+        Next = findViewById(R.id.next);
+        SignUp = findViewById(R.id.sign_up);
         btnSwitchEnv = findViewById(R.id.btn_switch_env);
 
         StringNumber = Input_Number.getText().toString();

@@ -335,22 +335,22 @@ public class Activity_Edit_Profile extends ParentWashifyActivity {
 
     // ******** making widgets for EditProfile Screen ******** ///
     private void init_widgets() {
-        editProfile = (Button) findViewById(R.id.sendButton);
+        editProfile = findViewById(R.id.sendButton);
         deleteProfile = findViewById(R.id.deleteButton);
-        EditFirstName = (EditText) findViewById(R.id.edit_firstname);
-        EditLastName = (EditText) findViewById(R.id.edit_lastname);
-        EditAddress1 = (EditText) findViewById(R.id.edit_add1);
-        EditAddress2 = (EditText) findViewById(R.id.edit_add2);
-        EditZip = (EditText) findViewById(R.id.edit_zip);
-        EditPhoneNumber = (EditText) findViewById(R.id.edit_phone);
-        EditEmail = (EditText) findViewById(R.id.edit_email);
-        EditState = (EditText) findViewById(R.id.edit_state);
-        EditCity = (EditText) findViewById(R.id.edit_city);
+        EditFirstName = findViewById(R.id.edit_firstname);
+        EditLastName = findViewById(R.id.edit_lastname);
+        EditAddress1 = findViewById(R.id.edit_add1);
+        EditAddress2 = findViewById(R.id.edit_add2);
+        EditZip = findViewById(R.id.edit_zip);
+        EditPhoneNumber = findViewById(R.id.edit_phone);
+        EditEmail = findViewById(R.id.edit_email);
+        EditState = findViewById(R.id.edit_state);
+        EditCity = findViewById(R.id.edit_city);
 
-        Check_Recurring = (CheckBox) findViewById(R.id.checkBox);
-        Check_Send_Mail = (CheckBox) findViewById(R.id.check_recive_email);
-        Check_Send_Text = (CheckBox) findViewById(R.id.check_recive_text);
-        EditDateOfBirth = (EditText) findViewById(R.id.edit_birthday);
+        Check_Recurring = findViewById(R.id.checkBox);
+        Check_Send_Mail = findViewById(R.id.check_recive_email);
+        Check_Send_Text = findViewById(R.id.check_recive_text);
+        EditDateOfBirth = findViewById(R.id.edit_birthday);
 
         EditFirstName.setText(Utility.blankIfZero(saveData.get_Profile_FirstName()));
         EditLastName.setText(Utility.blankIfZero(saveData.get_Profile_LastName()));
