@@ -369,46 +369,46 @@ public class MainMenu extends ParentWashifyActivity implements View.OnClickListe
 
         CarwashHomeItemsAdapter.ItemClickListener itemClickListener = view -> {
             switch ((int) view.getTag()) {
-                case 900004:
+                case AppItemsOrderManager.ID_PREFIX + 4:
                     activityIntent = new Intent(getApplicationContext(), ActivityMyCars.class);
                     startActivity(activityIntent);
                     break;
 
-                case 900007:
+                case AppItemsOrderManager.ID_PREFIX + 7:
                     startActivity(new Intent(getApplicationContext(), ActivityRedeemWashes.class));
                     break;
 
-                case 900000:
+                case AppItemsOrderManager.ID_PREFIX:
                     activityIntent = new Intent(getApplicationContext(), ActivityAvailableWashes.class);
                     startActivity(activityIntent);
                     break;
 
-                case 900002:
+                case AppItemsOrderManager.ID_PREFIX + 2:
                     activityIntent = new Intent(getApplicationContext(), Activity_Send_Feedback.class);
                     startActivity(activityIntent);
                     break;
 
-                case 900008:
+                case AppItemsOrderManager.ID_PREFIX + 8:
                     activityIntent = new Intent(getApplicationContext(), Activity_Referreal_Rewards.class);
                     startActivity(activityIntent);
                     break;
 
-                case 900010:
+                case AppItemsOrderManager.ID_PREFIX + 10:
                     activityIntent = new Intent(getApplicationContext(), SendWashesActivity.class);
                     startActivity(activityIntent);
                     break;
 
-                case 900005:
+                case AppItemsOrderManager.ID_PREFIX + 5:
                     activityIntent = new Intent(getApplicationContext(), PaymentSettingActivity.class);
                     startActivity(activityIntent);
                     break;
 
-                case 900006:
+                case AppItemsOrderManager.ID_PREFIX + 6:
                     activityIntent = new Intent(getApplicationContext(), Activity_Profile_Setting.class);
                     startActivity(activityIntent);
                     break;
 
-                case 900011:
+                case AppItemsOrderManager.ID_PREFIX + 11:
                     activityIntent = new Intent(this, ActivityTermsConditions.class);
                     startActivity(activityIntent);
                     break;

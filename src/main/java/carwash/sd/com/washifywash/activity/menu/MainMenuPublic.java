@@ -314,7 +314,7 @@ public class MainMenuPublic extends
 
                 // the tag of each side menu item holds its button id
                 switch ((int) view.getTag()) {
-                    case 900000: {
+                    case AppItemsOrderManager.ID_PREFIX: {
                         if (saveData.getPermanentCustomerID().equalsIgnoreCase("") || !saveData.getPermanentisVerified().equalsIgnoreCase("1")) {
                             alertLoginRequired();
                         } else {
@@ -324,7 +324,7 @@ public class MainMenuPublic extends
                         }
                     }
                     break;
-                    case 900002: {
+                    case AppItemsOrderManager.ID_PREFIX + 2: {
                         if (saveData.getPermanentCustomerID().equalsIgnoreCase("") || !saveData.getPermanentisVerified().equalsIgnoreCase("1")) {
                             alertLoginRequired();
                         } else {
@@ -334,7 +334,7 @@ public class MainMenuPublic extends
                         }
                     }
                     break;
-                    case 900004: {
+                    case AppItemsOrderManager.ID_PREFIX + 4: {
                         if (saveData.getPermanentCustomerID().equalsIgnoreCase("") || !saveData.getPermanentisVerified().equalsIgnoreCase("1")) {
                             alertLoginRequired();
                         } else {
@@ -345,7 +345,7 @@ public class MainMenuPublic extends
 
                     }
                     break;
-                    case 900005: {
+                    case AppItemsOrderManager.ID_PREFIX + 5: {
                         if (saveData.getPermanentCustomerID().equalsIgnoreCase("") || !saveData.getPermanentisVerified().equalsIgnoreCase("1")) {
                             alertLoginRequired();
                         } else {
@@ -355,7 +355,7 @@ public class MainMenuPublic extends
                         }
                     }
                     break;
-                    case 900006: {
+                    case AppItemsOrderManager.ID_PREFIX + 6: {
                         if (saveData.getPermanentCustomerID().equalsIgnoreCase("") || !saveData.getPermanentisVerified().equalsIgnoreCase("1")) {
                             alertLoginRequired();
                         } else {
@@ -366,7 +366,7 @@ public class MainMenuPublic extends
 
                     }
                     break;
-                    case 900007: {
+                    case AppItemsOrderManager.ID_PREFIX + 7: {
                         if (saveData.getPermanentCustomerID().equalsIgnoreCase("") || !saveData.getPermanentisVerified().equalsIgnoreCase("1")) {
                             alertLoginRequired();
                         } else {
@@ -377,7 +377,7 @@ public class MainMenuPublic extends
 
                     }
                     break;
-                    case 900008: {
+                    case AppItemsOrderManager.ID_PREFIX + 8: {
                         if (saveData.getPermanentCustomerID().equalsIgnoreCase("") || !saveData.getPermanentisVerified().equalsIgnoreCase("1")) {
                             alertLoginRequired();
                         } else {
@@ -387,7 +387,7 @@ public class MainMenuPublic extends
                         }
                     }
                     break;
-                    case 900010: {
+                    case AppItemsOrderManager.ID_PREFIX + 10: {
                         if (saveData.getPermanentCustomerID().equalsIgnoreCase("") || !saveData.getPermanentisVerified().equalsIgnoreCase("1")) {
                             alertLoginRequired();
                         } else {
@@ -397,7 +397,7 @@ public class MainMenuPublic extends
                         }
                     }
                     break;
-                    case 900011: {
+                    case AppItemsOrderManager.ID_PREFIX + 11: {
                         if (saveData.getPermanentCustomerID().equalsIgnoreCase("") || !saveData.getPermanentisVerified().equalsIgnoreCase("1")) {
                             alertLoginRequired();
                         } else {

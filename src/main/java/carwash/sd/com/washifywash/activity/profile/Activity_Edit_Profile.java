@@ -224,7 +224,7 @@ public class Activity_Edit_Profile extends ParentWashifyActivity {
 
     private void signOut() {
         saveData.ClearAll();
-        SharedPreferences sp = getSharedPreferences((String) null,0);
+        SharedPreferences sp = getSharedPreferences((String) null, MODE_PRIVATE);
         sp.edit().remove("selected location").apply();
         Intent intent = new Intent(this, EnterPhoneNumberActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
