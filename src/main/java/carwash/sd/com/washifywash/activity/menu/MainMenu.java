@@ -303,11 +303,11 @@ public class MainMenu extends ParentWashifyActivity implements View.OnClickListe
                 } else if (intent.getAction().equals("pushNotification")) {
                     // new push notification is received
                     String message = intent.getStringExtra("message");
-                    String routineString = intent.getStringExtra("title");
+                    String title = intent.getStringExtra("title");
 
                     AlertDialog.Builder builder =
                             new AlertDialog.Builder(MainMenu.this);
-                    builder.setTitle(routineString);
+                    builder.setTitle(title);
                     builder.setCancelable(false);
                     builder.setMessage(message);
 

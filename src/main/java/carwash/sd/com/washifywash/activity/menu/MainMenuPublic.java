@@ -469,14 +469,14 @@ public class MainMenuPublic extends
                     boolean isChanged = false;
                     ArrayList<MobileAppSettingsItemData> mobileAppSettingList = response.body().getData();
                     MobileAppSettingsItemData mobileAppSettingsItemData = mobileAppSettingList.get(0);
-                    String tmpMobileAppSettingsItemDataStringOld = new Gson().toJson(mobileAppSettingsItemData);
+                    String receivedSettingsJson = new Gson().toJson(mobileAppSettingsItemData);
 
-                    if (saveData != null && tmpMobileAppSettingsItemDataStringOld != null && saveData.getSavedMobileAppSettings() == null) {
+                    if (saveData != null && receivedSettingsJson != null && saveData.getSavedMobileAppSettings() == null) {
                         saveData.saveMobileAppSettingsItemData(mobileAppSettingsItemData);
                         isChanged = true;
-                    } else if (saveData != null && tmpMobileAppSettingsItemDataStringOld != null && saveData.getSavedMobileAppSettings() != null) {
-                        String tmpMobileAppSettingsItemDataStringNew = new Gson().toJson(saveData.getSavedMobileAppSettings());
-                        if (!tmpMobileAppSettingsItemDataStringOld.equalsIgnoreCase(tmpMobileAppSettingsItemDataStringNew)) {
+                    } else if (saveData != null && receivedSettingsJson != null && saveData.getSavedMobileAppSettings() != null) {
+                        String savedSettingsJson = new Gson().toJson(saveData.getSavedMobileAppSettings());
+                        if (!receivedSettingsJson.equalsIgnoreCase(savedSettingsJson)) {
                             isChanged = true;
                         }
                     }
@@ -722,15 +722,15 @@ public class MainMenuPublic extends
 
         API apiService = APIClient.getApiNoToken();
 
-        SendUserProfileData mailuprofile = new SendUserProfileData();
+        SendUserProfileData userProfileData = new SendUserProfileData();
 
-        mailuprofile.setCompanyID(saveData.getPermanentCompanyID());
-        mailuprofile.setCustomerID(saveData.getPermanentCustomerID());
-        mailuprofile.setKey(Links.Secretkey);
-        mailuprofile.setMobileUDID(saveData.getMobileUUID());
-        mailuprofile.setServerID(saveData.getPermanentServerID());
+        userProfileData.setCompanyID(saveData.getPermanentCompanyID());
+        userProfileData.setCustomerID(saveData.getPermanentCustomerID());
+        userProfileData.setKey(Links.Secretkey);
+        userProfileData.setMobileUDID(saveData.getMobileUUID());
+        userProfileData.setServerID(saveData.getPermanentServerID());
 
-       Call<UserProfile> call = apiService.getUserProfileData(mailuprofile);
+       Call<UserProfile> call = apiService.getUserProfileData(userProfileData);
        call.enqueue(new Callback<UserProfile>() {
            @Override
            public void onResponse( Call<UserProfile> call,  Response<UserProfile> response) {
@@ -761,12 +761,12 @@ public class MainMenuPublic extends
 
                        String locationId = check_string(response.body().getData().get(0).getLocationID());
                        String phoneNo = check_string(response.body().getData().get(0).getPhone());
-                       String adder1 = check_string(response.body().getData().get(0).getAddress1());
-                       String adder2 = check_string(response.body().getData().get(0).getAddress2());
-                       String cityand = check_string(response.body().getData().get(0).getCityName());
+                       String address1 = check_string(response.body().getData().get(0).getAddress1());
+                       String address2 = check_string(response.body().getData().get(0).getAddress2());
+                       String cityName = check_string(response.body().getData().get(0).getCityName());
                        String cityId = check_string(response.body().getData().get(0).getCity());
                        String zip = check_string(response.body().getData().get(0).getZIP());
-                       String sateandName = check_string(response.body().getData().get(0).getStateName());
+                       String stateName = check_string(response.body().getData().get(0).getStateName());
                        String stateId = check_string(response.body().getData().get(0).getState());
                        String creditcardInfo = check_string(response.body().getData().get(0).getCardDetails());
                        String dateofbirth = check_string(response.body().getData().get(0).getDateOfBirth());
@@ -779,7 +779,7 @@ public class MainMenuPublic extends
                        saveData.saveCityStateID(stateId, cityId);
 
                        saveData.SaveUserProfileInfo(app_max_points_to_redeem, companyId, customerId, customer_total_points, email_address,
-                               first_name, last_name, show_points_on_mobile_APP, locationId, phoneNo, adder1, adder2, cityand, zip, sateandName,
+                               first_name, last_name, show_points_on_mobile_APP, locationId, phoneNo, address1, address2, cityName, zip, stateName,
                                creditcardInfo, dateofbirth);
 
                    } else {
@@ -819,10 +819,10 @@ public class MainMenuPublic extends
     protected void onResume() {
         super.onResume();
 
-        Bundle in = getIntent().getExtras();
+        Bundle extras = getIntent().getExtras();
         handleScheduleVisibility(getApplicationContext());
 
-        if (in != null) {
+        if (extras != null) {
             getSupportActionBar().setCustomView(R.layout.title_wash_history);
             navigation.setSelectedItemId(R.id.navigation_history);
         } else {
