@@ -61,7 +61,7 @@ public class EnterCodeActivity extends ParentWashifyActivity {
 
 		final View back_btn = findViewById(R.id.back_btn);
 		if (back_btn != null) {
-			back_btn.setOnClickListener(v1 -> onBackPressed());
+			back_btn.setOnClickListener(v -> onBackPressed());
 		}
 
 		saveData = new SaveData(getApplicationContext());
@@ -98,12 +98,12 @@ public class EnterCodeActivity extends ParentWashifyActivity {
 
 
 		if (clear != null) {
-			clear.setOnClickListener(v1 -> clearCode());
+			clear.setOnClickListener(v -> clearCode());
 		}
 
-		btnNext.setOnClickListener(v12 -> validateCode());
+		btnNext.setOnClickListener(v -> validateCode());
 
-		btnResend.setOnClickListener(v13 -> {
+		btnResend.setOnClickListener(v -> {
 			loading("Sending code");
 			validateNumber();
 		});

@@ -144,28 +144,28 @@ public class RegisterProfileActivity extends ParentWashifyActivity {
 
 		editFirstName.addTextChangedListener(new TextChangeListener() {
 			@Override
-			public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+			public void onTextChanged(CharSequence s, int start, int before, int count) {
 				validateInput();
 			}
 		});
 
 		editLastName.addTextChangedListener(new TextChangeListener() {
 			@Override
-			public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+			public void onTextChanged(CharSequence s, int start, int before, int count) {
 				validateInput();
 			}
 		});
 
 		editPhoneNumber.addTextChangedListener(new TextChangeListener() {
 			@Override
-			public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+			public void onTextChanged(CharSequence s, int start, int before, int count) {
 				validateInput();
 			}
 		});
 
 		editEmail.addTextChangedListener(new TextChangeListener() {
 			@Override
-			public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+			public void onTextChanged(CharSequence s, int start, int before, int count) {
 				validateInput();
 			}
 		});
@@ -173,7 +173,7 @@ public class RegisterProfileActivity extends ParentWashifyActivity {
 		if (editZipCode != null) {
 			editZipCode.addTextChangedListener(new TextChangeListener() {
 				@Override
-				public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+				public void onTextChanged(CharSequence s, int start, int before, int count) {
 					validateInput();
 				}
 			});
