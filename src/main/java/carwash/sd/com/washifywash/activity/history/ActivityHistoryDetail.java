@@ -141,10 +141,10 @@ public class ActivityHistoryDetail extends ParentWashifyActivity {
 
             case android.R.id.home:
 
-                Intent mainout = new Intent(ActivityHistoryDetail.this, MainMenu.class);
-                mainout.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                mainout.putExtra("origin", "history");
-                startActivity(mainout);
+                Intent mainMenuIntent = new Intent(ActivityHistoryDetail.this, MainMenu.class);
+                mainMenuIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                mainMenuIntent.putExtra("origin", "history");
+                startActivity(mainMenuIntent);
 
                 return true;
 

@@ -52,8 +52,8 @@ class LocationInfoDialogFragment : DialogFragment() {
 
     private fun initViews(view: View) {
 
-        arguments?.let { b ->
-            val location = b.getParcelable<Location>(ARG_LOCATION)
+        arguments?.let { args ->
+            val location = args.getParcelable<Location>(ARG_LOCATION)
             location?.let {
                 initLocationImage(view, it.imageName!!)
                 initLocationDescription(view, it.details!!)
@@ -127,23 +127,23 @@ class LocationInfoDialogFragment : DialogFragment() {
         private const val AS_SELECT_LOCATION = 2
 
         fun newInstanceAsLocationDetails(location: Location): LocationInfoDialogFragment {
-            val sddf = LocationInfoDialogFragment()
-            sddf.arguments = bundleOf(
+            val fragment = LocationInfoDialogFragment()
+            fragment.arguments = bundleOf(
                 ARG_LOCATION to location,
                 ARG_DIALOG_TYPE to AS_LOCATION_DETAILS
             )
 
-            return sddf
+            return fragment
         }
 
         fun newInstanceAsSelectLocation(location: Location): LocationInfoDialogFragment {
-            val sddf = LocationInfoDialogFragment()
-            sddf.arguments = bundleOf(
+            val fragment = LocationInfoDialogFragment()
+            fragment.arguments = bundleOf(
                 ARG_LOCATION to location,
                 ARG_DIALOG_TYPE to AS_SELECT_LOCATION
             )
 
-            return sddf
+            return fragment
         }
     }
 }

@@ -128,9 +128,9 @@ public class Activity_Referreal_Rewards extends ParentWashifyActivity {
         });
 		
 		RefferalUrlText.setOnClickListener(view -> {
-			String msg= RefferalUrlText.getText().toString();
+			String referralUrl= RefferalUrlText.getText().toString();
             Intent urlIntent = new Intent(Intent.ACTION_VIEW);
-            urlIntent.setData(Uri.parse(msg));
+            urlIntent.setData(Uri.parse(referralUrl));
             if (urlIntent.resolveActivity(getPackageManager()) != null)
                 startActivity(urlIntent);
                  
@@ -325,10 +325,10 @@ public class Activity_Referreal_Rewards extends ParentWashifyActivity {
 					String status = response.body() != null ? response.body().getStatus() : "0";
 					if ((!status.isEmpty()) && (!status.equals("0"))) {
 						Message = trimDoubleQuotes(gson.toJson(response.body().getMessage()));
-						Intent in = new Intent(getApplicationContext(), Activity_referral_thank_you.class);
-						in.putExtra("send_email", EmailAddress);
-						in.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-						startActivity(in);
+						Intent intent = new Intent(getApplicationContext(), Activity_referral_thank_you.class);
+						intent.putExtra("send_email", EmailAddress);
+						intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+						startActivity(intent);
 					} else {
 						Toast.makeText(getApplicationContext(), getString(R.string.error_failed_send_email), Toast.LENGTH_SHORT).show();
 
@@ -358,15 +358,15 @@ public class Activity_Referreal_Rewards extends ParentWashifyActivity {
 	            case REQ_PICK_CONTACT:
 	                try {
 	                    Uri contactData = data.getData();
-	                    Cursor c = getContentResolver().query(contactData, null,
+	                    Cursor cursor = getContentResolver().query(contactData, null,
 	                            null, null, null);
-	                    c.moveToFirst();
-	                    int phoneIndex = c
+	                    cursor.moveToFirst();
+	                    int phoneIndex = cursor
 	                            .getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
-	                    int nameIndex = c
+	                    int nameIndex = cursor
 	                            .getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME);
-	                    String num = c.getString(phoneIndex);
-	                    c.getString(nameIndex);
+	                    String num = cursor.getString(phoneIndex);
+	                    cursor.getString(nameIndex);
 	                    EditSms.setText(num);
 	                } catch (Exception e) {
 	                    e.printStackTrace();
