@@ -125,9 +125,7 @@ public class EnterPhoneNumberActivity extends ParentWashifyActivity {
             }
         });
 
-        final SimpleMaskFormatter smf = new SimpleMaskFormatter("(NNN)NNN-NNNN");
-        final MaskTextWatcher mtw = new MaskTextWatcher(this.Input_Number, smf);
-        this.Input_Number.addTextChangedListener(mtw);
+        this.Input_Number.addTextChangedListener(new MaskTextWatcher(this.Input_Number, new SimpleMaskFormatter("(NNN)NNN-NNNN")));
 
     }
 

@@ -99,11 +99,7 @@ public class RegisterProfileActivity extends ParentWashifyActivity {
 
 		backButton.setOnClickListener(v -> onBackPressed());
 
-		SimpleMaskFormatter smf = new SimpleMaskFormatter("(NNN)NNN-NNNN");
-
-		MaskTextWatcher mtw = new MaskTextWatcher(editPhoneNumber, smf);
-
-		editPhoneNumber.addTextChangedListener(mtw);
+		editPhoneNumber.addTextChangedListener(new MaskTextWatcher(editPhoneNumber, new SimpleMaskFormatter("(NNN)NNN-NNNN")));
 
 		setupObservers();
 

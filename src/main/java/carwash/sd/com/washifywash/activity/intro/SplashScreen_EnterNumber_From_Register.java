@@ -120,9 +120,7 @@ public class SplashScreen_EnterNumber_From_Register extends ParentWashifyActivit
             }
         });
 
-        SimpleMaskFormatter smf = new SimpleMaskFormatter("(NNN)NNN-NNNN");
-        MaskTextWatcher mtw = new MaskTextWatcher(phoneNumberInput, smf);
-        phoneNumberInput.addTextChangedListener(mtw);
+        phoneNumberInput.addTextChangedListener(new MaskTextWatcher(phoneNumberInput, new SimpleMaskFormatter("(NNN)NNN-NNNN")));
 
         View backBtn = findViewById(R.id.back_btn);
         if(backBtn != null) {

@@ -81,9 +81,7 @@ public class Activity_Referreal_Rewards extends ParentWashifyActivity {
 		init_widget();		
 		get_refferal();// get data
 
-        SimpleMaskFormatter smf = new SimpleMaskFormatter("(NNN)NNN-NNNNNNNNN");
-        MaskTextWatcher watcher = new MaskTextWatcher(EditSms, smf);
-        EditSms.addTextChangedListener(watcher);
+        EditSms.addTextChangedListener(new MaskTextWatcher(EditSms, new SimpleMaskFormatter("(NNN)NNN-NNNNNNNNN")));
 		
 		//Sending the referral url by SMS or email
 		SendData.setOnClickListener(view -> {
