@@ -314,8 +314,7 @@ public class MainMenu extends ParentWashifyActivity implements View.OnClickListe
                     builder.setPositiveButton("View", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
 
-                            Intent intent1 = new Intent(getApplicationContext(), Activity_Head_Offers.class);
-                            startActivity(intent1);
+                            startActivity(new Intent(getApplicationContext(), Activity_Head_Offers.class));
                             finish();
                         }
                     });

@@ -23,7 +23,6 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -263,16 +262,14 @@ public class MainMenuPublic extends
                     alertDialog.setMessage(message);
                     alertDialog.setPositiveButton("View", (dialog, which) -> {
 
-                        Intent myintent = new Intent(getApplicationContext(), Activity_Head_Offers.class);
-                        startActivity(myintent);
+                        startActivity(new Intent(getApplicationContext(), Activity_Head_Offers.class));
                         finish();
                     });
 
                     alertDialog.setNegativeButton("Cancel", (dialog, which) -> {
 
                     });
-                    AlertDialog alertDialog2 = alertDialog.create();
-                    alertDialog2.show();
+                    alertDialog.create().show();
                 }
             }
         };
@@ -371,8 +368,7 @@ public class MainMenuPublic extends
                             alertLoginRequired();
                         } else {
                             mSlidingPanel.closePane();
-                            Intent myintent = new Intent(getApplicationContext(), ActivityRedeemWashes.class);
-                            startActivity(myintent);
+                            startActivity(new Intent(getApplicationContext(), ActivityRedeemWashes.class));
                         }
 
                     }
@@ -502,16 +498,14 @@ public class MainMenuPublic extends
     public void f_starter() {
 
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        Fragment fg1 = new FragmentHome();
-        ft.replace(R.id.content, fg1, "Home");
+        ft.replace(R.id.content, new FragmentHome(), "Home");
         ft.commit();
     }
 
     public void Menu_HistoryStart() {
 
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        Fragment fg1 = new FragmentHistory();
-        ft.replace(R.id.content, fg1, "History");
+        ft.replace(R.id.content, new FragmentHistory(), "History");
         ft.commitAllowingStateLoss();
     }
 
@@ -522,55 +516,48 @@ public class MainMenuPublic extends
         txt_tile.setText(saveData.getPermanentCompanyName());
 
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        Fragment fg1 = new FragmentHome();
-        ft.replace(R.id.content, fg1, "Home");
+        ft.replace(R.id.content, new FragmentHome(), "Home");
         ft.commitAllowingStateLoss();
     }
 
     public void Menu_Feedback() {
 
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        Fragment fg1 = new FragmentFeedback();
-        ft.replace(R.id.content, fg1, "Feedback");
+        ft.replace(R.id.content, new FragmentFeedback(), "Feedback");
         ft.commit();
     }
 
     public void Menu_History() {
 
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        Fragment fg1 = new FragmentHistory();
-        ft.replace(R.id.content, fg1, "History");
+        ft.replace(R.id.content, new FragmentHistory(), "History");
         ft.commit();
     }
 
     public void Menu_Appointments() {
 
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        Fragment fg1 = new FragmentAppointments();
-        ft.replace(R.id.content, fg1, "Appointments");
+        ft.replace(R.id.content, new FragmentAppointments(), "Appointments");
         ft.commit();
     }
 
     public void Menu_Offers() {
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        Fragment fg1 = new FragmentOffers();
-        ft.replace(R.id.content, fg1, "Offers");
+        ft.replace(R.id.content, new FragmentOffers(), "Offers");
         ft.commit();
     }
 
     public void showMyCarsFragment() {
 
         FragmentTransaction ft = this.getSupportFragmentManager().beginTransaction();
-        Fragment fg1 = new MyCarsFragment();
-        ft.replace(R.id.content, fg1, "MyCars").addToBackStack(null);
+        ft.replace(R.id.content, new MyCarsFragment(), "MyCars").addToBackStack(null);
         ft.commit();
     }
 
     public void showWashWalletFragment() {
 
         FragmentTransaction ft = this.getSupportFragmentManager().beginTransaction();
-        Fragment fg1 = new AvailableWashesFragment();
-        ft.replace(R.id.content, fg1, "WashWallet").addToBackStack(null);
+        ft.replace(R.id.content, new AvailableWashesFragment(), "WashWallet").addToBackStack(null);
         ft.commit();
     }
 
