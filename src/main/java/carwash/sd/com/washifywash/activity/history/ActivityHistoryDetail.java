@@ -127,8 +127,7 @@ public class ActivityHistoryDetail extends ParentWashifyActivity {
 
             @Override
             public void onFailure(Call<Model_Get_Washbook_Details[]> call, Throwable throwable) {
-                String throwMsg = throwable.getMessage();
-                System.out.println("throwable : "+ throwMsg);
+                System.out.println("throwable : "+ throwable.getMessage());
                 dialog.dismiss();
             }
         });

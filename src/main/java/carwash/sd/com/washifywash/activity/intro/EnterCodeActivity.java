@@ -125,9 +125,7 @@ public class EnterCodeActivity extends ParentWashifyActivity {
 	}
 
 	public void showNextScreen() {
-		boolean isEmptySavedSelectedLocation = Repository.getInstance(this).getSelectedLocationId().isEmpty();
-
-		if (isEmptySavedSelectedLocation)
+		if (Repository.getInstance(this).getSelectedLocationId().isEmpty())
 			showSplashThankYouWithLocationCheck();
 		else
 			showSplashScreenThankYou();

@@ -43,8 +43,6 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import org.json.JSONObject;
-
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -82,8 +80,7 @@ public class Activity_Edit_Profile extends ParentWashifyActivity {
 
         saveData = new SaveData(getApplicationContext());
 
-        GsonBuilder gsonBuilder = new GsonBuilder();
-        gson = gsonBuilder.create();
+        gson = new GsonBuilder().create();
 
         StrRecurring = saveData.getReccurring_enabled();
         StrSendMail = saveData.getSend_Mail();
@@ -149,7 +146,6 @@ public class Activity_Edit_Profile extends ParentWashifyActivity {
                 if (!stateID.equals(StateID)) {
                     return; // an answer for a state no longer picked
                 }
-                JSONObject jsonObject2 = new JSONObject();
 
                 System.out.println("pergjigaedit2 : " + gson.toJson(response.body()));
                 if (!gson.toJson(response.body()).equalsIgnoreCase("null")) {
