@@ -171,7 +171,7 @@ public class SelectCarWashActivity extends ParentWashifyActivity {
 	}
 
 	private void sendDeviceID() {
-		String sentMyID = Settings.Secure.getString(this.getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID);
+		String androidId = Settings.Secure.getString(this.getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID);
 		API retrofit_services = APIClient.getApiNoToken();
 		CheckVerifiedCustomerRequest checkVerifiedCustomerRequest = new CheckVerifiedCustomerRequest();
 
@@ -181,7 +181,7 @@ public class SelectCarWashActivity extends ParentWashifyActivity {
 		checkVerifiedCustomerRequest.setCustomerID(saveData.getPermanentCustomerID());
 		checkVerifiedCustomerRequest.setServerID(saveData.getPermanentServerID());
 		checkVerifiedCustomerRequest.setPhoneNumber(saveData.getPermanentNumber());
-		checkVerifiedCustomerRequest.setWashifyMobileUDID(sentMyID);
+		checkVerifiedCustomerRequest.setWashifyMobileUDID(androidId);
 		checkVerifiedCustomerRequest.setKey(Links.Secretkey);
 
 		retrofit_services.checkIsVerifiedCustomer(checkVerifiedCustomerRequest).enqueue(new Callback<CheckVerifiedResponse>() {
