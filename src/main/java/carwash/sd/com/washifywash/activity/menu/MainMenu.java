@@ -326,8 +326,7 @@ public class MainMenu extends ParentWashifyActivity implements View.OnClickListe
                                 }
                             });
 
-                    AlertDialog alert = builder.create();
-                    alert.show();
+                    builder.create().show();
 
                 }
             }
