@@ -13,6 +13,8 @@ import android.widget.RadioButton;
 import android.widget.Spinner;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBar;
+
 import carwash.sd.com.washifywash.R;
 import carwash.sd.com.washifywash.Repository;
 import carwash.sd.com.washifywash.model.MessageResponse;
@@ -75,7 +77,7 @@ public class ActivitySignUpUnlimited extends ParentWashifyActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sign_up_unlimited);
-        getSupportActionBar().setDisplayOptions(16); // DISPLAY_SHOW_CUSTOM
+        getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         getSupportActionBar().setCustomView(R.layout.title_vehicle_info);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
@@ -89,19 +91,19 @@ public class ActivitySignUpUnlimited extends ParentWashifyActivity {
     }
 
     public void create_widgets() {
-        spinner_year = (Spinner) findViewById(R.id.car_year_spinner);
+        spinner_year = findViewById(R.id.car_year_spinner);
 
-        spinner_brand = (Spinner) findViewById(R.id.car_brand_spinner);
-        spinner_model = (Spinner) findViewById(R.id.car_model_spinner);
+        spinner_brand = findViewById(R.id.car_brand_spinner);
+        spinner_model = findViewById(R.id.car_model_spinner);
 
-        spinnerService = (Spinner)findViewById(R.id.select_service_spinner);
-        edt_plate_number = (EditText) findViewById(R.id.license_number_edit_text);
-        edt_price = (EditText) findViewById(R.id.price_edit_text);
+        spinnerService = findViewById(R.id.select_service_spinner);
+        edt_plate_number = findViewById(R.id.license_number_edit_text);
+        edt_price = findViewById(R.id.price_edit_text);
         edt_price.setEnabled(false);
-        lin_spinners = (LinearLayout)findViewById(R.id.lin_spinners);
-        radio_recurring = (RadioButton)findViewById(R.id.recurring_radiobutton);
-        radio_unlimited = (RadioButton)findViewById(R.id.unlimited_radiobutton);
-        btn_save = (Button) findViewById(R.id.save_car_btn);
+        lin_spinners = findViewById(R.id.lin_spinners);
+        radio_recurring = findViewById(R.id.recurring_radiobutton);
+        radio_unlimited = findViewById(R.id.unlimited_radiobutton);
+        btn_save = findViewById(R.id.save_car_btn);
 
 
         saveData = new SaveData(getApplicationContext());
@@ -189,15 +191,13 @@ public class ActivitySignUpUnlimited extends ParentWashifyActivity {
         get_car_by_id.setServerID(saveData.getPermanentServerID());
         get_car_by_id.setKey(Links.Secretkey);
 
-        Call<Model_Get_Specific_Car> carCall = APIClient.getApiNoToken().get_Car_By_id(get_car_by_id);
-        carCall.enqueue(new Callback<Model_Get_Specific_Car>() {
+        APIClient.getApiNoToken().get_Car_By_id(get_car_by_id).enqueue(new Callback<Model_Get_Specific_Car>() {
             @Override
             public void onResponse(Call<carwash.sd.com.washifywash.model.Model_Get_Specific_Car> call, Response<Model_Get_Specific_Car> response) {
 
                 if (dialog != null)
                     dialog.dismiss();
-                String carResponse = gson.toJson(response.body());
-                System.out.println("carResponse:" + carResponse);
+                System.out.println("carResponse:" + gson.toJson(response.body()));
 
                 if (!gson.toJson(response.body()).equalsIgnoreCase("null")) {
                     if (!response.body().getStatus().equalsIgnoreCase("1")) {
@@ -239,8 +239,7 @@ public class ActivitySignUpUnlimited extends ParentWashifyActivity {
         signup_car.setKey(Links.Secretkey);
         signup_car.setVehicleInfo(signup_car_data);
 
-        Call<MessageResponse> asignCall = APIClient.getApiNoToken().sign_up_car(signup_car);
-        asignCall.enqueue(new Callback<MessageResponse>() {
+        APIClient.getApiNoToken().sign_up_car(signup_car).enqueue(new Callback<MessageResponse>() {
             @Override
             public void onResponse(Call<MessageResponse> call, Response<MessageResponse> response) {
                 if (dialog != null)
@@ -284,8 +283,7 @@ public class ActivitySignUpUnlimited extends ParentWashifyActivity {
         assign_service.setKey(Links.Secretkey);
         assign_service.setVehicleInfo(assign_service_data);
 
-        Call<MessageResponse> asignCall = APIClient.getApiNoToken().asignService(assign_service);
-        asignCall.enqueue(new Callback<MessageResponse>() {
+        APIClient.getApiNoToken().asignService(assign_service).enqueue(new Callback<MessageResponse>() {
             @Override
             public void onResponse(Call<MessageResponse> call, Response<MessageResponse> response) {
                 if (dialog != null)
@@ -323,15 +321,13 @@ public class ActivitySignUpUnlimited extends ParentWashifyActivity {
         get_brand.setServerID(saveData.getPermanentServerID());
         get_brand.setKey(Links.Secretkey);
 
-        Call<Model_Get_Car_Year> carCall = APIClient.getApiNoToken().get_Cars_Brand_By_Year(get_brand);
-        carCall.enqueue(new Callback<Model_Get_Car_Year>() {
+        APIClient.getApiNoToken().get_Cars_Brand_By_Year(get_brand).enqueue(new Callback<Model_Get_Car_Year>() {
             @Override
             public void onResponse(Call<Model_Get_Car_Year> call, Response<Model_Get_Car_Year> response) {
                 if (dialog != null)
                     dialog.dismiss();
 
-                String StateListLabels = gson.toJson(response.body());
-                System.out.println("StateList:" + StateListLabels);
+                System.out.println("StateList:" + gson.toJson(response.body()));
 
                 if (!gson.toJson(response.body()).equalsIgnoreCase("null")) {
 
@@ -343,9 +339,7 @@ public class ActivitySignUpUnlimited extends ParentWashifyActivity {
                         public void onItemSelected(AdapterView<?> parent, View view,
                                                    int position, long id) {
                             if (view != null) {
-                                int pos = position;
-
-                                str_spinner_brand = info_brand.get(pos).getKey();
+                                str_spinner_brand = info_brand.get(position).getKey();
                                 loading("Loading details");
                                 get_model_by_brand(str_spinner_brand);
                             }
@@ -376,8 +370,7 @@ public class ActivitySignUpUnlimited extends ParentWashifyActivity {
         get_car_model.setVehicleMake(brand);
         get_car_model.setKey(Links.Secretkey);
 
-        Call<Model_Get_Car_Year> carCall = APIClient.getApiNoToken().get_Cars_Model_By_Brand(get_car_model);
-        carCall.enqueue(new Callback<Model_Get_Car_Year>() {
+        APIClient.getApiNoToken().get_Cars_Model_By_Brand(get_car_model).enqueue(new Callback<Model_Get_Car_Year>() {
             @Override
             public void onResponse(Call<Model_Get_Car_Year> call, Response<Model_Get_Car_Year> response) {
                 if (dialog != null)
@@ -400,9 +393,7 @@ public class ActivitySignUpUnlimited extends ParentWashifyActivity {
                                                    int position, long id) {
                             if (!str_spinner_brand.equalsIgnoreCase("")) {
                                 if (view != null) {
-                                    int pos = position;
-
-                                    str_spinner_model = info_model.get(pos).getKey();
+                                    str_spinner_model = info_model.get(position).getKey();
                                 }
                             } else {
                                 System.out.println("poss : " + position);
@@ -415,8 +406,7 @@ public class ActivitySignUpUnlimited extends ParentWashifyActivity {
                     });
 
                     if (gson.toJson(response.body().getMessage()).equalsIgnoreCase("Success")) {
-                        String AllLectures = gson.toJson(response.body());
-                        System.out.println("AllLectures2:" + AllLectures);
+                        System.out.println("AllLectures2:" + gson.toJson(response.body()));
 
                     }
 
@@ -450,11 +440,9 @@ public class ActivitySignUpUnlimited extends ParentWashifyActivity {
                                            int position, long id) {
                     if (!serviceType.equalsIgnoreCase("")) {
                         if (view != null) {
-                            int pos = position;
-
-                            vehicle_service_id = infoServices.get(pos).getServiceID();
-                            vehicle_unlimited_month_duration = infoServices.get(pos).getUnlmitedDuration();
-                            vehicle_service_price = infoServices.get(pos).getPrice();
+                            vehicle_service_id = infoServices.get(position).getServiceID();
+                            vehicle_unlimited_month_duration = infoServices.get(position).getUnlmitedDuration();
+                            vehicle_service_price = infoServices.get(position).getPrice();
 
                             edt_price.setText("$ "+vehicle_service_price);
                         }
@@ -535,8 +523,7 @@ public class ActivitySignUpUnlimited extends ParentWashifyActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int id = item.getItemId();
-        switch (id) {
+        switch (item.getItemId()) {
             case android.R.id.home:
                 finish();
                 return true;
