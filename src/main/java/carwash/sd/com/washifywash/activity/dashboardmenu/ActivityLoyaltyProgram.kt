@@ -21,7 +21,7 @@ class ActivityLoyaltyProgram : ParentWashifyActivity() {
 
 	private fun initPointsView()
 	{
-		val phpb = findViewById<AnimateHorizontalProgressBar>(R.id.points_progress_bar)
+		val pointsProgressBar = findViewById<AnimateHorizontalProgressBar>(R.id.points_progress_bar)
 		var saveData = SaveData(applicationContext)
 		val maxPointsString = saveData.get_Profile_AppMaxPointsToRedeemFreeWash()
 		var maxProgress = 0
@@ -30,14 +30,14 @@ class ActivityLoyaltyProgram : ParentWashifyActivity() {
 		{
 			maxProgress = saveData.get_Profile_AppMaxPointsToRedeemFreeWash()!!.toInt()
 		}
-		phpb.max = maxProgress
+		pointsProgressBar.max = maxProgress
 
 		var currentProgress = 0
 		if (saveData.get_Profile_CustomerTotalPoints() != null && saveData.get_Profile_CustomerTotalPoints() != null)
 		{
 			currentProgress = saveData.get_Profile_CustomerTotalPoints()!!.toInt()
 		}
-		phpb.progress = currentProgress
+		pointsProgressBar.progress = currentProgress
 
 		val progressivbarPurpose_tv = findViewById<TextView>(R.id.progressivbarPurpose_tv)
 		val mobileAppSettings = saveData.savedMobileAppSettings

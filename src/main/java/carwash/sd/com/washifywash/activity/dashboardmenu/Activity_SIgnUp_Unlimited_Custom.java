@@ -111,22 +111,22 @@ public class Activity_SIgnUp_Unlimited_Custom extends ParentWashifyActivity {
     }
 
     public void create_widgets() {
-        spinnerService = (Spinner) findViewById(R.id.select_service_spinner);
-        edtPrice = (EditText) findViewById(R.id.price_edit_text);
+        spinnerService = findViewById(R.id.select_service_spinner);
+        edtPrice = findViewById(R.id.price_edit_text);
         edtPrice.setEnabled(false);
-        lin_spinners= (LinearLayout) findViewById(R.id.lin_spinners);
+        lin_spinners= findViewById(R.id.lin_spinners);
 
         cardNumberTv = findViewById(R.id.cardNumberTextView);
         addCardLabel = findViewById(R.id.addCardLabel);
         addCreditCardBtn = findViewById(R.id.addCardBtn);
 
-        radio_recurring = (RadioButton) findViewById(R.id.recurring_radiobutton);
-        radio_unlimited = (RadioButton) findViewById(R.id.unlimited_radiobutton);
+        radio_recurring = findViewById(R.id.recurring_radiobutton);
+        radio_unlimited = findViewById(R.id.unlimited_radiobutton);
         ImageView cardImage = findViewById(R.id.card_icon);
 
-        btn_save = (Button) findViewById(R.id.save_car_btn);
+        btn_save = findViewById(R.id.save_car_btn);
 
-        addCreditCardBtn.setOnClickListener(item -> {
+        addCreditCardBtn.setOnClickListener(view -> {
             startActivity(new Intent(getApplicationContext(), PaymentSettingActivity.class));
         });
 
@@ -423,8 +423,7 @@ public class Activity_SIgnUp_Unlimited_Custom extends ParentWashifyActivity {
         data.setMobileUDID(saveData.getMobileUUID());
         data.setServerID(saveData.getPermanentServerID());
 
-        Call<UserProfile> call = apiService.getUserProfileData(data);
-        call.enqueue(new Callback<UserProfile>() {
+        apiService.getUserProfileData(data).enqueue(new Callback<UserProfile>() {
             @Override
             public void onResponse(Call<UserProfile> call, Response<UserProfile> response) {
                 UserProfile data = response.body();

@@ -42,8 +42,8 @@ class FaqDropDownItem : RelativeLayout
 		var array: TypedArray? = context?.obtainStyledAttributes(attrs, R.styleable.FaqDropDownItem, 0, 0)
 		try
 		{
-			headerString = array?.getString(1)
-			contentString = array?.getString(0)
+			headerString = array?.getString(R.styleable.FaqDropDownItem_faq_header)
+			contentString = array?.getString(R.styleable.FaqDropDownItem_faq_content)
 		}
 		finally
 		{

@@ -45,8 +45,7 @@ public class PackageInfoDialogFragment extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.dialog_package_info, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.dialog_package_info, container, false);
     }
 
     @Override

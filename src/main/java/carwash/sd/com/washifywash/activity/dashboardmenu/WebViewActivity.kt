@@ -2,7 +2,6 @@ package carwash.sd.com.washifywash.activity.dashboardmenu
 
 import android.os.Bundle
 import android.view.MenuItem
-import android.webkit.WebSettings
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.appcompat.app.ActionBar
@@ -35,8 +34,7 @@ class WebViewActivity : ParentWashifyActivity() {
 		}
 
 		val webView = findViewById<WebView>(R.id.webView)
-		val webSettings: WebSettings = webView.settings
-		webSettings.javaScriptEnabled = true
+		webView.settings.javaScriptEnabled = true
 		val url = intent.getStringExtra(ARG_URL)
 		webView.loadUrl(url ?: "")
 	}
