@@ -147,9 +147,9 @@ public class ActivityScheduleDetail extends ParentWashifyActivity implements Act
         pickUpTruck = findViewById(R.id.pick_up_track_radio);
         smallSuv = findViewById(R.id.small_suv_car_radio);
 
-        sedan.setOnCheckedChangeListener((compoundButton, b) -> {
+        sedan.setOnCheckedChangeListener((compoundButton, isChecked) -> {
 
-            if (b) {
+            if (isChecked) {
                 carPicked = CarType.SEDAN;
                 suv.setChecked(false);
                 pickUpTruck.setChecked(false);
@@ -164,9 +164,9 @@ public class ActivityScheduleDetail extends ParentWashifyActivity implements Act
 
         });
 
-        suv.setOnCheckedChangeListener((compoundButton, b) -> {
+        suv.setOnCheckedChangeListener((compoundButton, isChecked) -> {
 
-            if (b) {
+            if (isChecked) {
                 carPicked = CarType.SUV;
                 sedan.setChecked(false);
                 pickUpTruck.setChecked(false);
@@ -178,9 +178,9 @@ public class ActivityScheduleDetail extends ParentWashifyActivity implements Act
             }
         });
 
-        pickUpTruck.setOnCheckedChangeListener((compoundButton, b) -> {
+        pickUpTruck.setOnCheckedChangeListener((compoundButton, isChecked) -> {
 
-            if (b) {
+            if (isChecked) {
                 carPicked = CarType.PICKUP;
                 suv.setChecked(false);
                 sedan.setChecked(false);
@@ -192,9 +192,9 @@ public class ActivityScheduleDetail extends ParentWashifyActivity implements Act
             }
         });
 
-        smallSuv.setOnCheckedChangeListener((compoundButton, b) -> {
+        smallSuv.setOnCheckedChangeListener((compoundButton, isChecked) -> {
 
-            if (b) {
+            if (isChecked) {
                 carPicked = CarType.SMALL_SUV;
                 suv.setChecked(false);
                 pickUpTruck.setChecked(false);

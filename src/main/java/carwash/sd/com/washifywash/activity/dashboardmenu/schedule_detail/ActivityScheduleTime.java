@@ -91,8 +91,8 @@ public class ActivityScheduleTime extends ParentWashifyActivity implements View.
 
         btnDatePicker = findViewById(R.id.btn_date);
         txtDate = findViewById(R.id.in_date);
-        IconNoData = (ImageView) findViewById(R.id.icon_no_data);
-        LabelNoData = (TextView) findViewById(R.id.txt_no_data);
+        IconNoData = findViewById(R.id.icon_no_data);
+        LabelNoData = findViewById(R.id.txt_no_data);
 
         saveData = new SaveData(getApplicationContext());
 
@@ -144,7 +144,7 @@ public class ActivityScheduleTime extends ParentWashifyActivity implements View.
                                 List<ModelPickDateData> timeSlotList = response.body().getData();
 
                                 // Remove time slot that's before current system time
-                                if (LocalDate.now().isEqual(LocalDate.parse(txtDate.getText().toString(), DateTimeFormatter.ofPattern("M/d/yyyy")))) {
+                                if (LocalDate.now().isEqual(LocalDate.parse(txtDate.getText().toString(), DateTimeFormatter.ofPattern(DATE_PATTERN)))) {
                                     filterTimeSlots(timeSlotList);
                                 }
 
@@ -211,10 +211,10 @@ public class ActivityScheduleTime extends ParentWashifyActivity implements View.
         if (v == btnDatePicker) {
 
             // Get Current Date
-            final Calendar c = Calendar.getInstance();
-            mYear = c.get(Calendar.YEAR);
-            mMonth = c.get(Calendar.MONTH);
-            mDay = c.get(Calendar.DAY_OF_MONTH);
+            final Calendar calendar = Calendar.getInstance();
+            mYear = calendar.get(Calendar.YEAR);
+            mMonth = calendar.get(Calendar.MONTH);
+            mDay = calendar.get(Calendar.DAY_OF_MONTH);
 
 
             DatePickerDialog dp_date = new DatePickerDialog(this, R.style.DialogTheme,

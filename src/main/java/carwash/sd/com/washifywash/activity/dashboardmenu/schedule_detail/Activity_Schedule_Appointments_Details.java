@@ -127,9 +127,9 @@ public class Activity_Schedule_Appointments_Details extends ParentWashifyActivit
                 dialog.dismiss();
                 if (!gson.toJson(response.body()).equalsIgnoreCase("null")) {
                     if (!response.body().getStatus().equalsIgnoreCase("0")) {
-                        Intent i = new Intent(Activity_Schedule_Appointments_Details.this, ActivitySavedAppointment.class);
-                        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        startActivity(i);
+                        Intent intent = new Intent(Activity_Schedule_Appointments_Details.this, ActivitySavedAppointment.class);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        startActivity(intent);
                     } else {
                         Toast.makeText(getApplicationContext(), response.body().getMessage(), Toast.LENGTH_LONG).show();
                     }

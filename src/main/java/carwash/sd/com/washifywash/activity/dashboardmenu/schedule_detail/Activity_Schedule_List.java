@@ -96,15 +96,15 @@ public class  Activity_Schedule_List extends ParentWashifyActivity {
 
     public void init_widget(){
         gson = new GsonBuilder().create();
-        blank = (ImageView) findViewById(R.id.no_available);
+        blank = findViewById(R.id.no_available);
         blank.setVisibility(View.GONE);
-        InfoTxt = (TextView) findViewById(R.id.nothing_found_tv);
+        InfoTxt = findViewById(R.id.nothing_found_tv);
         InfoTxt.setVisibility(View.GONE);
         saveData = new SaveData(getApplicationContext());
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
-        btn_sign_up = (Button) findViewById(R.id.btn_sign_up);
+        recyclerView = findViewById(R.id.recycler_view);
+        btn_sign_up = findViewById(R.id.btn_sign_up);
 
-        progressView = (CircularProgressView) findViewById(R.id.progress_view);
+        progressView = findViewById(R.id.progress_view);
 
         costum_dialog = new CustomDialog(Activity_Schedule_List.this);
 
@@ -216,8 +216,7 @@ public class  Activity_Schedule_List extends ParentWashifyActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int itemId_ = item.getItemId();
-        if(itemId_ == android.R.id.home) {
+        if(item.getItemId() == android.R.id.home) {
             Intent back = new Intent(Activity_Schedule_List.this, MainMenu.class);
             back.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             back.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

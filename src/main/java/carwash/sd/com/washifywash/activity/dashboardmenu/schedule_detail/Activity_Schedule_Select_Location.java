@@ -96,8 +96,8 @@ public class Activity_Schedule_Select_Location extends ParentWashifyActivity {
     public void init_widget(){
         gson = new GsonBuilder().create();
         saveData = new SaveData(getApplicationContext());
-        btn_sign_up = (Button) findViewById(R.id.btn_sign_up);
-        spinner_locations = (Spinner) findViewById(R.id.spinner_locations);
+        btn_sign_up = findViewById(R.id.btn_sign_up);
+        spinner_locations = findViewById(R.id.spinner_locations);
 
         extras = getIntent().getExtras();
         if (extras != null) {
@@ -168,8 +168,7 @@ public class Activity_Schedule_Select_Location extends ParentWashifyActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int itemId_ = item.getItemId();
-        if(itemId_ == android.R.id.home) {
+        if(item.getItemId() == android.R.id.home) {
             Intent back = new Intent(Activity_Schedule_Select_Location.this, MainMenu.class);
             back.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             back.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -72,11 +72,11 @@ public class Activity_Schedule_Time extends ParentWashifyActivity {
     public void init_widget(){
         gson = new GsonBuilder().create();
         saveData = new SaveData(getApplicationContext());
-        txt_date = (TextView) findViewById(R.id.title_date);
-        txt_change = (TextView) findViewById(R.id.title_change);
-        IconNoData = (ImageView) findViewById(R.id.icon_no_data);
-        LabelNoData = (TextView) findViewById(R.id.txt_no_data);
-        spinner_locations = (Spinner) findViewById(R.id.spinner_locations);
+        txt_date = findViewById(R.id.title_date);
+        txt_change = findViewById(R.id.title_change);
+        IconNoData = findViewById(R.id.icon_no_data);
+        LabelNoData = findViewById(R.id.txt_no_data);
+        spinner_locations = findViewById(R.id.spinner_locations);
 
         extras = getIntent().getExtras();
         if (extras != null) {
@@ -88,8 +88,8 @@ public class Activity_Schedule_Time extends ParentWashifyActivity {
     }
 
     // true hides the no-data indicator, false shows it
-    public void no_data_info(boolean visible){
-        if(visible){
+    public void no_data_info(boolean hide){
+        if(hide){
             IconNoData.setVisibility(View.GONE);
             LabelNoData.setVisibility(View.GONE);
         }
@@ -148,8 +148,7 @@ public class Activity_Schedule_Time extends ParentWashifyActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int itemId_ = item.getItemId();
-        if(itemId_ == android.R.id.home) {
+        if(item.getItemId() == android.R.id.home) {
             Intent back = new Intent(getApplicationContext(), MainMenu.class);
             back.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             back.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

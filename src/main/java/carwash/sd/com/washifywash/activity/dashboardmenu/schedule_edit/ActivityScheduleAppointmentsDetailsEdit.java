@@ -90,19 +90,19 @@ public class ActivityScheduleAppointmentsDetailsEdit extends AppCompatActivity {
         gson = new GsonBuilder().create();
         saveData = new SaveData(getApplicationContext());
 
-        car_time = (TextView) findViewById(R.id.car_time_txt);
-        price_txt = (TextView) findViewById(R.id.title_price);
-        date_txt = (TextView) findViewById(R.id.date_txt);
-        time_txt = (TextView) findViewById(R.id.time_txt);
-        costumer_name_txt = (TextView) findViewById(R.id.costumer_name_txt);
-        vehicle_txt = (TextView) findViewById(R.id.vehicle_name_txt);
+        car_time = findViewById(R.id.car_time_txt);
+        price_txt = findViewById(R.id.title_price);
+        date_txt = findViewById(R.id.date_txt);
+        time_txt = findViewById(R.id.time_txt);
+        costumer_name_txt = findViewById(R.id.costumer_name_txt);
+        vehicle_txt = findViewById(R.id.vehicle_name_txt);
 
 
-        email_txt = (TextView) findViewById(R.id.email_txt);
-        phone_txt = (TextView) findViewById(R.id.phone_txt);
-        comment_txt = (EditText) findViewById(R.id.comment_txt);
+        email_txt = findViewById(R.id.email_txt);
+        phone_txt = findViewById(R.id.phone_txt);
+        comment_txt = findViewById(R.id.comment_txt);
 
-        confirm_appointment = (Button) findViewById(R.id.confirm_appointment);
+        confirm_appointment = findViewById(R.id.confirm_appointment);
 
         car_time.setText(car_type + " / " + total_time);
         price_txt.setText("$" + price_total);
@@ -152,9 +152,9 @@ public class ActivityScheduleAppointmentsDetailsEdit extends AppCompatActivity {
                 if (!gson.toJson(response.body()).equalsIgnoreCase("null")) {
                     if (!response.body().getStatus().equalsIgnoreCase("0")) {
                         System.out.println("ConfirmApiResponse:" + gson.toJson(response.body()));
-                        Intent i = new Intent(ActivityScheduleAppointmentsDetailsEdit.this, ActivitySavedAppointmentEdit.class);
-                        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        startActivity(i);
+                        Intent intent = new Intent(ActivityScheduleAppointmentsDetailsEdit.this, ActivitySavedAppointmentEdit.class);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        startActivity(intent);
 
                     } else {
                         Toast.makeText(getApplicationContext(), response.body().getMessage(), Toast.LENGTH_LONG).show();

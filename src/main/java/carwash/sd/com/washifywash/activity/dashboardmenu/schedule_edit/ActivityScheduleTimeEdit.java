@@ -88,16 +88,16 @@ public class ActivityScheduleTimeEdit extends AppCompatActivity implements View.
         gson = new GsonBuilder().create();
 
         extra_information = getIntent().getExtras();
-        btnDatePicker = (TextView) findViewById(R.id.btn_date);
-        txtDate = (TextView) findViewById(R.id.in_date);
-        IconNoData = (ImageView) findViewById(R.id.icon_no_data);
-        LabelNoData = (TextView) findViewById(R.id.txt_no_data);
+        btnDatePicker = findViewById(R.id.btn_date);
+        txtDate = findViewById(R.id.in_date);
+        IconNoData = findViewById(R.id.icon_no_data);
+        LabelNoData = findViewById(R.id.txt_no_data);
 
         IconNoData.setVisibility(View.GONE);
         LabelNoData.setVisibility(View.GONE);
 
         btnDatePicker.setOnClickListener(this);
-        recy_date_pick = (RecyclerView) findViewById(R.id.recy_time_pick);
+        recy_date_pick = findViewById(R.id.recy_time_pick);
         recy_date_pick.setLayoutManager(new GridLayoutManager(getApplicationContext(), 1));
 
         no_data_info(true);
@@ -136,7 +136,7 @@ public class ActivityScheduleTimeEdit extends AppCompatActivity implements View.
                 if (!gson.toJson(response.body()).equalsIgnoreCase("null")) {
                     if (!response.body().getStatus().equalsIgnoreCase("0")) {
                         List<ModelPickDateData> pickDateData = response.body().getData();
-                        if(LocalDate.now().isEqual(LocalDate.parse(txtDate.getText().toString(), DateTimeFormatter.ofPattern("M/d/yyyy")))) {
+                        if(LocalDate.now().isEqual(LocalDate.parse(txtDate.getText().toString(), DateTimeFormatter.ofPattern(DATE_PATTERN)))) {
                             filterTimeSlots(pickDateData);
                         }
 
@@ -190,8 +190,8 @@ public class ActivityScheduleTimeEdit extends AppCompatActivity implements View.
     }
 
     private void first_time_select() {
-        Calendar c = Calendar.getInstance();
-        dateFormat.format(c.getTime());
+        Calendar calendar = Calendar.getInstance();
+        dateFormat.format(calendar.getTime());
         btnDatePicker.setText("Change");
 
 
@@ -242,10 +242,10 @@ public class ActivityScheduleTimeEdit extends AppCompatActivity implements View.
     @Override
     public void onClick(View view) {
         if (view == btnDatePicker) {
-            final Calendar c = Calendar.getInstance();
-            mYear = c.get(Calendar.YEAR);
-            mMonth = c.get(Calendar.MONTH);
-            mDay = c.get(Calendar.DAY_OF_MONTH);
+            final Calendar calendar = Calendar.getInstance();
+            mYear = calendar.get(Calendar.YEAR);
+            mMonth = calendar.get(Calendar.MONTH);
+            mDay = calendar.get(Calendar.DAY_OF_MONTH);
 
             DatePickerDialog datePickerDialog = new DatePickerDialog(this,R.style.DialogTheme,
                     new DatePickerDialog.OnDateSetListener() {
