@@ -179,13 +179,11 @@ public class ActivityBuyUnlimitedTabs extends ParentWashifyActivity {
     }
 
     public void getServices(String serviceType) {
-        Repository repository = Repository.getInstance(this);
-        repository.getUnlimitedServices(serviceType, servicesList -> {
+        Repository.getInstance(this).getUnlimitedServices(serviceType, servicesList -> {
             progressView.stopAnimation();
             progressView.setVisibility(View.GONE);
             //remove duplicate
-            LinkedHashSet<UnlimitedService> linkedHashSet = new LinkedHashSet<>(servicesList);
-            services = new ArrayList<>(linkedHashSet);
+            services = new ArrayList<>(new LinkedHashSet<>(servicesList));
             //sort list
             Collections.sort(services, (o1, o2) -> {
                 if (o1.getServiceID().equals("0"))
@@ -210,9 +208,7 @@ public class ActivityBuyUnlimitedTabs extends ParentWashifyActivity {
                 tabLayout.setVisibility(View.VISIBLE);
                 viewPager.setVisibility(View.VISIBLE);
                 recyclerView.setVisibility(View.GONE);
-                BuyUnlimitedTabAdapter buyUnlimitedTabAdapter =
-                        new BuyUnlimitedTabAdapter(this, services, vehicleId);
-                viewPager.setAdapter(buyUnlimitedTabAdapter);
+                viewPager.setAdapter(new BuyUnlimitedTabAdapter(this, services, vehicleId));
             } else {
                 tabLayout.setVisibility(View.GONE);
                 viewPager.setVisibility(View.GONE);
@@ -231,8 +227,8 @@ public class ActivityBuyUnlimitedTabs extends ParentWashifyActivity {
     private void removeUnnecessaryService() {
         Iterator<UnlimitedService> it = services.iterator();
         while (it.hasNext()) {
-            UnlimitedService s = it.next();
-            if (s.getServiceID().equalsIgnoreCase("0")) {
+            UnlimitedService service = it.next();
+            if (service.getServiceID().equalsIgnoreCase("0")) {
                 it.remove();
             }
         }

@@ -67,7 +67,7 @@ public class Activity_Buy_Unlimited_Detail extends ParentWashifyActivity impleme
 
     private Spinner spinnerVehicle;
     private List<Model_Get_Car_Unlimited_Data> modelGetCarUnlimitedDataList;
-    private String strSpinnerBrand;
+    private String selectedCustomerId;
     private SaveData saveData;
     private TextView addCreditCardBtn;
     private String subscriptionPrice,  subscriptionId, subscriptionTax,
@@ -78,7 +78,7 @@ public class Activity_Buy_Unlimited_Detail extends ParentWashifyActivity impleme
     private Gson gson;
     private Dialog dialog;
     private CustomDialog costumDialog;
-    private String vehicleVehicleModel = "";
+    private String selectedVehicleId = "";
     private String plateCar = "";
 
     private String subscriptionDuration = "", subscriptiontype;
@@ -314,12 +314,12 @@ public class Activity_Buy_Unlimited_Detail extends ParentWashifyActivity impleme
                         costumDialog.warningDialog("", "Please choose a vehicle first!");
                     } else {
                         dialog.dismiss();
-                        Intent i = new Intent(getApplicationContext(), Activity_SaveUnlimited_ThankYou_Buy.class);
-                        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        i.putExtra("subscription_name",subscriptionName);
-                        i.putExtra("subscription_price",subscriptionPrice);
-                        i.putExtra("plate_car", "" + plateCar);
-                        startActivity(i);
+                        Intent intent = new Intent(getApplicationContext(), Activity_SaveUnlimited_ThankYou_Buy.class);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        intent.putExtra("subscription_name",subscriptionName);
+                        intent.putExtra("subscription_price",subscriptionPrice);
+                        intent.putExtra("plate_car", "" + plateCar);
+                        startActivity(intent);
 
                         finish();
                     }
@@ -368,8 +368,8 @@ public class Activity_Buy_Unlimited_Detail extends ParentWashifyActivity impleme
                                 modelSendAssignServiceData.setUnlmitedDuration(subscriptionDuration);
                                 modelSendAssignServiceData.setCompanyID(localCompanyId);
                                 checkEnableButton();
-                                strSpinnerBrand = modelGetCarUnlimitedDataList.get(position - 1).getCustomerID();
-                                vehicleVehicleModel = modelGetCarUnlimitedDataList.get(position - 1).getVehicleID();
+                                selectedCustomerId = modelGetCarUnlimitedDataList.get(position - 1).getCustomerID();
+                                selectedVehicleId = modelGetCarUnlimitedDataList.get(position - 1).getVehicleID();
                                 plateCar = "" + response.body().getData().get(position - 1).getLicensePlate();
                             }
                         }
@@ -396,8 +396,8 @@ public class Activity_Buy_Unlimited_Detail extends ParentWashifyActivity impleme
     }
 
     private void populateSpinner_Model(){
-        List<String> str_array_rotation = new ArrayList<String>();
-        str_array_rotation.add(0,"Select Vehicle");
+        List<String> vehicleLabels = new ArrayList<String>();
+        vehicleLabels.add(0,"Select Vehicle");
 
         if (modelGetCarUnlimitedDataList.size()<1){
             noVehicles.setVisibility(View.VISIBLE);
@@ -406,12 +406,12 @@ public class Activity_Buy_Unlimited_Detail extends ParentWashifyActivity impleme
         }
 
         for (int i = 0 ; i < modelGetCarUnlimitedDataList.size() ; i++){
-            str_array_rotation.add(modelGetCarUnlimitedDataList.get(i).getVehicle());
+            vehicleLabels.add(modelGetCarUnlimitedDataList.get(i).getVehicle());
         }
 
-        ArrayAdapter aaRotation = new ArrayAdapter(this, android.R.layout.simple_spinner_item, str_array_rotation);
-        aaRotation.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spinnerVehicle.setAdapter(aaRotation);
+        ArrayAdapter vehicleAdapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, vehicleLabels);
+        vehicleAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        spinnerVehicle.setAdapter(vehicleAdapter);
 
         try {
             if(isSignedCar){
