@@ -39,7 +39,7 @@ public class ActivityBuyWashbookThankYou extends ParentWashifyActivity {
         ActionBar actionBar = getSupportActionBar();
         actionBar.hide();
 
-        btn_close = (Button) findViewById(R.id.btn_close);
+        btn_close = findViewById(R.id.btn_close);
         serviceNameTv = findViewById(R.id.service_name);
         if (savedInstanceState == null) {
             Bundle extras = getIntent().getExtras();

@@ -34,17 +34,17 @@ public class ActivitySavedAppointment extends ParentWashifyActivity {
 
         actionBar.hide();
 
-        btn_close = (Button) findViewById(R.id.btn_close);
-        LabelInfo = (TextView) findViewById(R.id.textView6);
+        btn_close = findViewById(R.id.btn_close);
+        LabelInfo = findViewById(R.id.textView6);
 
         LabelInfo.setText("Your appointment has been scheduled");
 
         btn_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent i = new Intent(ActivitySavedAppointment.this, Activity_Schedule_List.class);
-                i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                startActivity(i);
+                Intent intent = new Intent(ActivitySavedAppointment.this, Activity_Schedule_List.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(intent);
                 ActivitySavedAppointment.this.finish();
             }
         });

@@ -39,9 +39,9 @@ public class ActivitySavedAppointmentEdit extends ParentWashifyActivity {
 
         btn_close.setOnClickListener(view -> {
             MainMenu.selectedFragment = "apointment_edit_selected";
-            Intent i = new Intent(ActivitySavedAppointmentEdit.this, MainMenu.class);
-            i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            startActivity(i);
+            Intent intent = new Intent(ActivitySavedAppointmentEdit.this, MainMenu.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            startActivity(intent);
             ActivitySavedAppointmentEdit.this.finish();
         });
 

@@ -33,8 +33,8 @@ public class Activity_SaveUnlimited_ThankYou_Buy extends ParentWashifyActivity {
 
         actionBar.hide();
 
-        btn_close = (Button) findViewById(R.id.btn_close);
-        PlanName = (TextView) findViewById(R.id.planname);
+        btn_close = findViewById(R.id.btn_close);
+        PlanName = findViewById(R.id.planname);
 
         if (savedInstanceState == null) {
             Bundle extras = getIntent().getExtras();

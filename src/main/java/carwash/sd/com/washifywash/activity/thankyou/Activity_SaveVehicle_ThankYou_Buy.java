@@ -41,13 +41,13 @@ public class Activity_SaveVehicle_ThankYou_Buy extends ParentWashifyActivity {
             actionBar.hide();
 
             Button btn_close = findViewById(R.id.btn_close);
-            TextView textView = findViewById(R.id.platenumber);
+            TextView plateNumber = findViewById(R.id.platenumber);
 
 
             if (savedInstanceState == null) {
                 Bundle extras = getIntent().getExtras();
                 if(extras != null) {
-                    textView.setText(extras.getString("platenumber"));
+                    plateNumber.setText(extras.getString("platenumber"));
                     subscriptionName = extras.getString("sub_name");
                     subscriptionPrice = extras.getString("sub_price");
                     subscriptionId = extras.getString("sub_id");
@@ -58,7 +58,7 @@ public class Activity_SaveVehicle_ThankYou_Buy extends ParentWashifyActivity {
                     subscriptionType = extras.getString(Activity_Buy_Unlimited_Detail.EXTRA_UNLIM_TYPE);
                 }
             } else {
-                textView.setText((String) savedInstanceState.getSerializable("platenumber"));
+                plateNumber.setText((String) savedInstanceState.getSerializable("platenumber"));
                 subscriptionName = savedInstanceState.getString("sub_name");
                 subscriptionPrice = savedInstanceState.getString("sub_price");
                 subscriptionId = savedInstanceState.getString("sub_id");
@@ -70,20 +70,20 @@ public class Activity_SaveVehicle_ThankYou_Buy extends ParentWashifyActivity {
             }
 
             btn_close.setOnClickListener(view -> {
-                Intent i = new Intent(Activity_SaveVehicle_ThankYou_Buy.this,Activity_Buy_Unlimited_Detail.class);
-                i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+                Intent intent = new Intent(Activity_SaveVehicle_ThankYou_Buy.this,Activity_Buy_Unlimited_Detail.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
 
-                i.putExtra("sub_name", subscriptionName);
-                i.putExtra("sub_price", subscriptionPrice);
-                i.putExtra("sub_id", subscriptionId);
-                i.putExtra("sub_tax", subscriptionTax);
-                i.putExtra("sub_total_price", subscriptionTotal);
-                i.putExtra("sub_first_month_discount", subscriptionFirstMonth);
-                i.putExtra("sub_duration", subscriptionDuration);
-                i.putExtra(Activity_Buy_Unlimited_Detail.EXTRA_UNLIM_TYPE, subscriptionType);
+                intent.putExtra("sub_name", subscriptionName);
+                intent.putExtra("sub_price", subscriptionPrice);
+                intent.putExtra("sub_id", subscriptionId);
+                intent.putExtra("sub_tax", subscriptionTax);
+                intent.putExtra("sub_total_price", subscriptionTotal);
+                intent.putExtra("sub_first_month_discount", subscriptionFirstMonth);
+                intent.putExtra("sub_duration", subscriptionDuration);
+                intent.putExtra(Activity_Buy_Unlimited_Detail.EXTRA_UNLIM_TYPE, subscriptionType);
 
-                i.putExtra("pick_first_car", true);
-                startActivity(i);
+                intent.putExtra("pick_first_car", true);
+                startActivity(intent);
             });
 
             MobileAppSettingsItemData savedMobileAppSettings = (new SaveData(getApplicationContext())).getSavedMobileAppSettings();

@@ -29,8 +29,8 @@ public class Activity_SaveVehicle_ThankYou_Schedule extends ParentWashifyActivit
 
         actionBar.hide();
 
-        btn_close = (Button) findViewById(R.id.btn_close);
-        PlateNumber = (TextView) findViewById(R.id.platenumber);
+        btn_close = findViewById(R.id.btn_close);
+        PlateNumber = findViewById(R.id.platenumber);
 
         if (savedInstanceState == null) {
             Bundle extras = getIntent().getExtras();
@@ -50,9 +50,9 @@ public class Activity_SaveVehicle_ThankYou_Schedule extends ParentWashifyActivit
         btn_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent i = new Intent(Activity_SaveVehicle_ThankYou_Schedule.this,Activity_Schedule_List.class);
-                i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(i);
+                Intent intent = new Intent(Activity_SaveVehicle_ThankYou_Schedule.this,Activity_Schedule_List.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(intent);
             }
         });
 

@@ -30,7 +30,7 @@ public class Activity_Verified_thank_you extends ParentWashifyActivity {
         ActionBar actionBar = getSupportActionBar();
         actionBar.hide();
 
-        btn_close = (Button) findViewById(R.id.btn_close);
+        btn_close = findViewById(R.id.btn_close);
 
         btn_close.setOnClickListener(view -> {
             startActivity(new Intent(Activity_Verified_thank_you.this, MainMenu.class));

@@ -33,13 +33,13 @@ public class Activity_send_a_wash_thank_you extends ParentWashifyActivity {
         setContentView(R.layout.activity_send_a_wash_thank_you);
         ActionBar actionBar = getSupportActionBar();
         Bundle extras = getIntent().getExtras();
-        email=(TextView)findViewById(R.id.email);
+        email= findViewById(R.id.email);
         stremail=extras.getString("send_email");
         email.setText(""+stremail);
 
         actionBar.hide();
 
-        btn_close = (Button) findViewById(R.id.btn_close);
+        btn_close = findViewById(R.id.btn_close);
 
         btn_close.setOnClickListener(new View.OnClickListener() {
             @Override
