@@ -276,8 +276,8 @@ public class AdapterScheduleCars extends RecyclerView.Adapter<AdapterScheduleCar
 
         dialog.setTitle("Custom Dialog Box");
 
-        ImageView closeImage = (ImageView) dialog.findViewById(R.id.closeimage);
-        ImageView dialogImage = (ImageView) dialog.findViewById(R.id.dialogimage);
+        ImageView closeImage = dialog.findViewById(R.id.closeimage);
+        ImageView dialogImage = dialog.findViewById(R.id.dialogimage);
 
         Glide.with(mContext)
                 .load(image)

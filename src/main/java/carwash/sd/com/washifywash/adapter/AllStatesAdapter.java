@@ -59,9 +59,9 @@ public class AllStatesAdapter extends RecyclerView.Adapter<AllStatesAdapter.View
             super(itemView);
 
             // Get item views
-            Title = (TextView) itemView.findViewById(R.id.title);
+            Title = itemView.findViewById(R.id.title);
             Description = itemView.findViewById(R.id.description);
-            CategoryImage = (ImageView) itemView.findViewById(R.id.imageL);
+            CategoryImage = itemView.findViewById(R.id.imageL);
 
 
             itemView.setTag(itemView);

@@ -60,8 +60,8 @@ public class AvailableWashBookAdapter extends RecyclerView.Adapter<AvailableWash
 
             // Get item views
             rootLayout  = itemView.findViewById(R.id.root_layout);
-            wash_name = (TextView) itemView.findViewById(R.id.washbookname);
-            wash_remaining = (TextView) itemView.findViewById(R.id.remainingwash);
+            wash_name = itemView.findViewById(R.id.washbookname);
+            wash_remaining = itemView.findViewById(R.id.remainingwash);
             sendBtn = itemView.findViewById(R.id.send_btn);
 
             itemView.setTag(itemView);

@@ -239,11 +239,11 @@ public class WashBookAdapter extends RecyclerView.Adapter<WashBookAdapter.ViewHo
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         dialog.getWindow().setGravity(Gravity.CENTER);
 
-        Button buy = (Button) dialog.findViewById(R.id.buy);
-        TextView cancel = (TextView) dialog.findViewById(R.id.cancel);
-        TextView name = (TextView) dialog.findViewById(R.id.name);
-        TextView price = (TextView) dialog.findViewById(R.id.price);
-        TextView terms = (TextView) dialog.findViewById(R.id.terms_conditions_tv);
+        Button buy = dialog.findViewById(R.id.buy);
+        TextView cancel = dialog.findViewById(R.id.cancel);
+        TextView name = dialog.findViewById(R.id.name);
+        TextView price = dialog.findViewById(R.id.price);
+        TextView terms = dialog.findViewById(R.id.terms_conditions_tv);
 
         name.setText(washbook.getWashBookType());
         price.setText(mContext.getString(R.string.price_per_month, this.price));
@@ -270,12 +270,12 @@ public class WashBookAdapter extends RecyclerView.Adapter<WashBookAdapter.ViewHo
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         dialog.getWindow().setGravity(Gravity.CENTER);
 
-        Button yes = (Button) dialog.findViewById(R.id.yes);
-        Button no = (Button) dialog.findViewById(R.id.no);
-        TextView name = (TextView) dialog.findViewById(R.id.name);
-        TextView price = (TextView) dialog.findViewById(R.id.price);
-        TextView tax_tv = (TextView) dialog.findViewById(R.id.tax);
-        TextView pay = (TextView) dialog.findViewById(R.id.pay);
+        Button yes = dialog.findViewById(R.id.yes);
+        Button no = dialog.findViewById(R.id.no);
+        TextView name = dialog.findViewById(R.id.name);
+        TextView price = dialog.findViewById(R.id.price);
+        TextView tax_tv = dialog.findViewById(R.id.tax);
+        TextView pay = dialog.findViewById(R.id.pay);
 
         name.setText(servicename);
         price.setText("Price: $" + withouttaxprice);

@@ -150,11 +150,11 @@ public class WashOffersAdapter extends RecyclerView.Adapter<WashOffersAdapter.Vi
         public ViewHolder(View view) {
             super(view);
 
-            this.PromotionalName = (TextView) view.findViewById(R.id.txt_promotional_name);
-            this.PromotionalDate = (TextView) view.findViewById(R.id.txt_promotional_date);
-            this.CardOfer= (CardView) view.findViewById(R.id.card_offer);
-            this.icon = (ImageView) view.findViewById(R.id.waterimage);
-            this.Details = (ImageView)view.findViewById(R.id.imageView13);
+            this.PromotionalName = view.findViewById(R.id.txt_promotional_name);
+            this.PromotionalDate = view.findViewById(R.id.txt_promotional_date);
+            this.CardOfer= view.findViewById(R.id.card_offer);
+            this.icon = view.findViewById(R.id.waterimage);
+            this.Details = view.findViewById(R.id.imageView13);
             SaveData saveData = new SaveData(view.getContext());
             MobileAppSettingsItemData savedSettings = saveData.getSavedMobileAppSettings();
             if (savedSettings != null && StringUtil.notEmptyOrNull(savedSettings.getIconColor())) {
@@ -217,13 +217,13 @@ public class WashOffersAdapter extends RecyclerView.Adapter<WashOffersAdapter.Vi
                         dialog.getWindow().setBackgroundDrawable(
                                 new ColorDrawable(Color.TRANSPARENT));
                         dialog.getWindow().setGravity(Gravity.CENTER);
-                        Button btn = (Button)dialog.findViewById(R.id.btnClose);
-                        TextView txtTitle = (TextView)dialog.findViewById(R.id.firstday);
-                        TextView txtDes = (TextView)dialog.findViewById(R.id.getthisoffer);
-                        TextView txtBD = (TextView)dialog.findViewById(R.id.barcodenumber);
-                        TextView BDmanual = (TextView)dialog.findViewById(R.id.manualentry);
-                        final ImageView bdimage = (ImageView)dialog.findViewById(R.id.barcode);
-                        final ImageView image = (ImageView) dialog.findViewById(R.id.imagephone);
+                        Button btn = dialog.findViewById(R.id.btnClose);
+                        TextView txtTitle = dialog.findViewById(R.id.firstday);
+                        TextView txtDes = dialog.findViewById(R.id.getthisoffer);
+                        TextView txtBD = dialog.findViewById(R.id.barcodenumber);
+                        TextView BDmanual = dialog.findViewById(R.id.manualentry);
+                        final ImageView bdimage = dialog.findViewById(R.id.barcode);
+                        final ImageView image = dialog.findViewById(R.id.imagephone);
                         dialog.show();
 
                         String Title = trimDoubleQuotes(item.getHeading());

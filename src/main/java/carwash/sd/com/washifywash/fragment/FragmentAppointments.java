@@ -61,8 +61,8 @@ public class FragmentAppointments extends Fragment {
          * initialize the widgets here
          */
         blank=view.findViewById(R.id.no_available);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
-        progressView = (CircularProgressView)view.findViewById(R.id.progress_view);
+        recyclerView = view.findViewById(R.id.recycler_view);
+        progressView = view.findViewById(R.id.progress_view);
         progressView.setVisibility(View.VISIBLE);
         progressView.startAnimation();
 

@@ -49,10 +49,10 @@ public class FragmentFeedback extends Fragment {
                 SOFT_INPUT_STATE_VISIBLE);
         saveData = new SaveData(getActivity());
         gson = new GsonBuilder().create();
-        title=(EditText) view.findViewById(R.id.feedback_title);
-        summary=(EditText) view.findViewById(R.id.feedback_summary);
+        title=view.findViewById(R.id.feedback_title);
+        summary=view.findViewById(R.id.feedback_summary);
         send_feedback = view.findViewById(R.id.send_feedback);
-        progressView = (CircularProgressView)view.findViewById(R.id.progress_view);
+        progressView = view.findViewById(R.id.progress_view);
 
         send_feedback.setOnClickListener(view1 -> {
                 subject = title.getText().toString();

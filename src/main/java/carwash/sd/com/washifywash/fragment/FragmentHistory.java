@@ -70,9 +70,9 @@ public class FragmentHistory extends Fragment {
          */
         blank=view.findViewById(R.id.no_available);
         linear_empty=view.findViewById(R.id.linear_empty);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
+        recyclerView = view.findViewById(R.id.recycler_view);
 
-        progressView = (CircularProgressView)view.findViewById(R.id.progress_view);
+        progressView = view.findViewById(R.id.progress_view);
         progressView.setVisibility(View.VISIBLE);
         progressView.startAnimation();
         /**
