@@ -236,7 +236,7 @@ public class WashBookAdapter extends RecyclerView.Adapter<WashBookAdapter.ViewHo
         final Dialog dialog = new Dialog(view.getRootView().getContext());
         dialog.setContentView(R.layout.dialog_terms_conditions);
         dialog.setCancelable(false);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.getWindow().setGravity(Gravity.CENTER);
 
         Button buy = dialog.findViewById(R.id.buy);
@@ -267,7 +267,7 @@ public class WashBookAdapter extends RecyclerView.Adapter<WashBookAdapter.ViewHo
         final Dialog dialog = new Dialog(view.getRootView().getContext());
         dialog.setContentView(R.layout.dialog_confirm_purchase);
         dialog.setCancelable(false);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.getWindow().setGravity(Gravity.CENTER);
 
         Button yes = dialog.findViewById(R.id.yes);
