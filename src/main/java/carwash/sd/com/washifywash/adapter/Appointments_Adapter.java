@@ -129,8 +129,7 @@ public class Appointments_Adapter extends RecyclerView.Adapter<Appointments_Adap
         });
 
 
-        String input = ((feedItemList.get(position)).getVehicleName());
-        holder.txt_car_model.setText(input.replaceAll("/", " "));
+        holder.txt_car_model.setText(feedItemList.get(position).getVehicleName().replaceAll("/", " "));
         holder.data_date.setText((feedItemList.get(position)).getAppointmentDate());
         holder.data_time.setText(feedItemList.get(position).getTime());
         holder.data_service.setText(feedItemList.get(position).getServiceName());
@@ -146,8 +145,7 @@ public class Appointments_Adapter extends RecyclerView.Adapter<Appointments_Adap
                     public void onClick(DialogInterface dialog, int which) {
                         switch (which){
                             case DialogInterface.BUTTON_POSITIVE:
-                                String id=feedItemList.get(position).getAppointmentID();
-                                cancel_appointments(id,position);
+                                cancel_appointments(feedItemList.get(position).getAppointmentID(),position);
                                 break;
 
                             case DialogInterface.BUTTON_NEGATIVE:

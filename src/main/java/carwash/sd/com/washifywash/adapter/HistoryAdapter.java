@@ -40,8 +40,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHold
     public HistoryAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.structure_history_list, parent, false);
-        HistoryAdapter.ViewHolder historyRowHolder = new HistoryAdapter.ViewHolder(view);
-        return historyRowHolder;
+        return new HistoryAdapter.ViewHolder(view);
     }
 
     @Override

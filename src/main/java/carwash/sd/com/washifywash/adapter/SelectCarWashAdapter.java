@@ -54,8 +54,7 @@ public class SelectCarWashAdapter extends RecyclerView.Adapter<SelectCarWashAdap
     public SelectCarWashAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.structure_car_wash, parent, false);
-        SelectCarWashAdapter.ViewHolder ourFixdeviceRowHolder = new SelectCarWashAdapter.ViewHolder(view);
-        return ourFixdeviceRowHolder;
+        return new SelectCarWashAdapter.ViewHolder(view);
     }
 
     @Override

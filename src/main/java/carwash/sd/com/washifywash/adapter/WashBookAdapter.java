@@ -197,8 +197,7 @@ public class WashBookAdapter extends RecyclerView.Adapter<WashBookAdapter.ViewHo
                         List<Model_UserProfile> userList = body.getData();
 
                         if (!userList.isEmpty()) {
-                            Model_UserProfile model = userList.get(0);
-                            onBuyClicked(view, washbook, model.getCardNumber());
+                            onBuyClicked(view, washbook, userList.get(0).getCardNumber());
 
                         }
                     } else {

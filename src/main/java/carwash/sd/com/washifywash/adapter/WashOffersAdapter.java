@@ -97,8 +97,7 @@ public class WashOffersAdapter extends RecyclerView.Adapter<WashOffersAdapter.Vi
     public WashOffersAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.structure_offer_list, parent, false);
-        WashOffersAdapter.ViewHolder viewHolder = new WashOffersAdapter.ViewHolder(view);
-        return viewHolder;
+        return new WashOffersAdapter.ViewHolder(view);
     }
 
 
@@ -161,8 +160,7 @@ public class WashOffersAdapter extends RecyclerView.Adapter<WashOffersAdapter.Vi
                 icon.getDrawable().mutate().setColorFilter(Color.parseColor(savedSettings.getIconColor()), PorterDuff.Mode.SRC_IN);
             }
             else {
-                ImageView image = icon;
-                image.getDrawable().mutate().setColorFilter(view.getContext().getResources().getColor(R.color.main_color_app_settings), PorterDuff.Mode.SRC_IN);
+                icon.getDrawable().mutate().setColorFilter(view.getContext().getResources().getColor(R.color.main_color_app_settings), PorterDuff.Mode.SRC_IN);
             }
             view.setTag(view);
             view.setOnClickListener(this);
@@ -226,12 +224,9 @@ public class WashOffersAdapter extends RecyclerView.Adapter<WashOffersAdapter.Vi
                         final ImageView image = dialog.findViewById(R.id.imagephone);
                         dialog.show();
 
-                        String Title = trimDoubleQuotes(item.getHeading());
-                        txtTitle.setText(Title);
+                        txtTitle.setText(trimDoubleQuotes(item.getHeading()));
 
-                        String dd = trimDoubleQuotes(item.getDescription());
-                        String s = dd.replace("\\n", "\n");
-                        CharSequence html = Html.fromHtml(s);
+                        CharSequence html = Html.fromHtml(trimDoubleQuotes(item.getDescription()).replace("\\n", "\n"));
                         txtDes.setMovementMethod(LinkMovementMethod.getInstance());
                         txtDes.setText(html);
 

@@ -116,9 +116,8 @@ public class AvailableWashesFragment extends Fragment implements ItemClickListen
         if (availableWashbooks != null)
             for (AvailableWashbook washbook : availableWashbooks)
                 (washbook.isShowAutoRenewButton() ? renewable : plain).add(washbook);
-        AvailableWashBookAdapter availableWashBookAdapter = new AvailableWashBookAdapter(getActivity().getApplicationContext(),
-                plain, this);
-        washesRv.setAdapter(new ConcatAdapter(availableWashBookAdapter, new AvailableWashBookRenewableAdapter(
+        washesRv.setAdapter(new ConcatAdapter(new AvailableWashBookAdapter(getActivity().getApplicationContext(),
+                plain, this), new AvailableWashBookRenewableAdapter(
                 getActivity().getApplicationContext(), renewable, this::updateRenewStatus, this)));
     }
 

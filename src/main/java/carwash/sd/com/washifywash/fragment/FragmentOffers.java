@@ -92,8 +92,7 @@ public class FragmentOffers extends Fragment {
     }
 
     private void openUrl(String url) {
-        Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-        startActivity(i);
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
 
     @Override
@@ -136,8 +135,7 @@ public class FragmentOffers extends Fragment {
                 if (!(gson.toJson(response.body()).equalsIgnoreCase("null"))) {
                     if (!(gson.toJson(response.body().getStatus()).equalsIgnoreCase("0"))) {
                         listoffers = response.body().getData();
-                        WashOffersAdapter washOffersAdapter = new WashOffersAdapter(getContext(), listoffers);
-                        offersRv.setAdapter(washOffersAdapter);
+                        offersRv.setAdapter(new WashOffersAdapter(getContext(), listoffers));
                         if (!response.body().getData().isEmpty()) {
                             int unreadOffers = Integer.parseInt(response.body().getData().get(0).getCountNotSeen());
                             onUnreadOffersUpdate(unreadOffers);

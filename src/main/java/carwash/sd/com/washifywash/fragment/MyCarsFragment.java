@@ -120,8 +120,7 @@ public class MyCarsFragment extends Fragment {
             nothingFoundImage.setVisibility(View.GONE);
             nothingFoundTv.setVisibility(View.GONE);
         }
-        AdapterVehicles adapterVehicles = new AdapterVehicles(getActivity().getApplicationContext(),
-                getActivity(), cars);
-        carsRv.setAdapter(adapterVehicles);
+        carsRv.setAdapter(new AdapterVehicles(getActivity().getApplicationContext(),
+                getActivity(), cars));
     }
 }
