@@ -103,8 +103,8 @@ public class FragmentAppointments extends Fragment {
         customerRequest.setCustomerID(saveData.getPermanentCustomerID());
         customerRequest.setServerID(saveData.getPermanentServerID());
         customerRequest.setKey(Links.Secretkey);
-        Call<Model_ManageAppointments> transMobileNoCall = APIClient.getApiNoToken().get_My_Appointments(customerRequest);
-        transMobileNoCall.enqueue(new Callback<Model_ManageAppointments>() {
+        Call<Model_ManageAppointments> appointmentsCall = APIClient.getApiNoToken().get_My_Appointments(customerRequest);
+        appointmentsCall.enqueue(new Callback<Model_ManageAppointments>() {
             @Override
             public void onResponse(Call<Model_ManageAppointments> call, Response<Model_ManageAppointments> response) {
                 progressView.stopAnimation();

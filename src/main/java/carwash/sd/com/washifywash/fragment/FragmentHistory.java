@@ -117,8 +117,8 @@ public class FragmentHistory extends Fragment {
         customerRequest.setServerID(saveData.getPermanentServerID());
         customerRequest.setKey(Links.Secretkey);
 
-        Call<Model_get_history> transMobileNoCall = APIClient.getApiNoToken().getHistoryList(customerRequest);
-        transMobileNoCall.enqueue(new Callback<Model_get_history>() {
+        Call<Model_get_history> historyCall = APIClient.getApiNoToken().getHistoryList(customerRequest);
+        historyCall.enqueue(new Callback<Model_get_history>() {
             @Override
             public void onResponse(Call<Model_get_history> call, Response<Model_get_history> response) {
                 System.out.println("response : "+gson.toJson(response.body()));
