@@ -54,7 +54,7 @@ public class FragmentFeedback extends Fragment {
         send_feedback = view.findViewById(R.id.send_feedback);
         progressView = view.findViewById(R.id.progress_view);
 
-        send_feedback.setOnClickListener(view1 -> {
+        send_feedback.setOnClickListener(v -> {
                 subject = title.getText().toString();
                 message = summary.getText().toString();
                 if(subject.equalsIgnoreCase("")){
@@ -103,9 +103,9 @@ public class FragmentFeedback extends Fragment {
                 if(!gson.toJson(response.body()).equalsIgnoreCase("null")){
                     title.setText("");
                     summary.setText("");
-                    Intent i = new Intent(getActivity(), Activity_feedback_thank_you.class);
-                    i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    startActivity(i);
+                    Intent intent = new Intent(getActivity(), Activity_feedback_thank_you.class);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    startActivity(intent);
                 }
                 else{
                     Toast.makeText(getContext(), "An error occurred",Toast.LENGTH_LONG).show();

@@ -184,8 +184,8 @@ public class FragmentOffers extends Fragment {
     }
 
     @Subscribe
-    public void onEvent(Db_Update dbr) {
-        if (dbr.getMessage().equalsIgnoreCase("update")) {
+    public void onEvent(Db_Update event) {
+        if (event.getMessage().equalsIgnoreCase("update")) {
             loadOffers();
 
         }

@@ -81,9 +81,9 @@ public class MyCarsFragment extends Fragment {
         extras = getActivity().getIntent().getExtras();
         signUpButton = getView().findViewById(R.id.btn_sign_up);
         signUpButton.setOnClickListener(v -> {
-            Intent adduncarISsue = new Intent(getActivity(), ManageUnlimitedActivity.class);
-            adduncarISsue.putExtra("from", "cars");
-            startActivity(adduncarISsue);
+            Intent intent = new Intent(getActivity(), ManageUnlimitedActivity.class);
+            intent.putExtra("from", "cars");
+            startActivity(intent);
         });
         nothingFoundTv = getActivity().findViewById(R.id.nothing_found_tv);
         nothingFoundTv.setVisibility(View.GONE);
