@@ -114,12 +114,12 @@ public class WashOffersAdapter extends RecyclerView.Adapter<WashOffersAdapter.Vi
                 get_offers(feedItemList.get(position).getOfferID(), v);
             }
         });
-        String x = trimDoubleQuotes(feedItemList.get(position).getSeen());
-        if (x.equalsIgnoreCase("True")) {
+        String seen = trimDoubleQuotes(feedItemList.get(position).getSeen());
+        if (seen.equalsIgnoreCase("True")) {
             holder.PromotionalName.setTextColor(ContextCompat.getColor(mContext, R.color.promo_text_seen_color));
             holder.PromotionalDate.setTextColor(ContextCompat.getColor(mContext, R.color.promo_text_seen_color));
         }
-        else if (x.equalsIgnoreCase("False")) {
+        else if (seen.equalsIgnoreCase("False")) {
             holder.PromotionalName.setTextColor(ContextCompat.getColor(mContext, R.color.promo_text_color));
             holder.PromotionalDate.setTextColor(ContextCompat.getColor(mContext, R.color.promo_text_color));
         }
@@ -239,13 +239,13 @@ public class WashOffersAdapter extends RecyclerView.Adapter<WashOffersAdapter.Vi
                         final String BARCODENUMBER = gson.toJson(response.body().getData().get(0).getPromotinalCodeNo());
 
                         if(!BARCODENUMBER.equalsIgnoreCase("\"\"")){
-                            String bn = trimDoubleQuotes(BARCODENUMBER);
-                            txtBD.setText(bn);
+                            String barcode = trimDoubleQuotes(BARCODENUMBER);
+                            txtBD.setText(barcode);
                             BDmanual.setVisibility(View.VISIBLE);
 
 
                             try {
-                                bdimage.setImageBitmap(encodeAsBitmap(bn, BarcodeFormat.CODE_128, 600, 300));
+                                bdimage.setImageBitmap(encodeAsBitmap(barcode, BarcodeFormat.CODE_128, 600, 300));
                             } catch (WriterException e) {
                                 e.printStackTrace();
                             }
