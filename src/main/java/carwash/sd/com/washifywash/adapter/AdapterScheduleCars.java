@@ -142,11 +142,11 @@ public class AdapterScheduleCars extends RecyclerView.Adapter<AdapterScheduleCar
                                final  String vehicle_vehicle_id,
                                final String vehicle_next_payment_date_on_renew_or_extend){
         API API_SERVICE = APIClient.getApiNoToken();
-        SendBasicInformation api = new SendBasicInformation();
-        api.setServerID(saveData.getPermanentServerID());
-        api.setCustomerID(saveData.getPermanentCustomerID());
-        api.setCompanyID(saveData.getPermanentCompanyID());
-        api.setKey(Links.Secretkey);
+        SendBasicInformation request = new SendBasicInformation();
+        request.setServerID(saveData.getPermanentServerID());
+        request.setCustomerID(saveData.getPermanentCustomerID());
+        request.setCompanyID(saveData.getPermanentCompanyID());
+        request.setKey(Links.Secretkey);
 
         final Bundle car_info = new Bundle();
         car_info.putString("vehicle_customer_id", vehicle_customer_id);
@@ -159,7 +159,7 @@ public class AdapterScheduleCars extends RecyclerView.Adapter<AdapterScheduleCar
         car_info.putString("vehicle_vehicle_id", vehicle_vehicle_id);
         car_info.putString("vehicle_next_payment_date_on_renew_or_extend", vehicle_next_payment_date_on_renew_or_extend);
 
-        Call<Model_CompanyLocations> call = API_SERVICE.get_My_Locations(api);
+        Call<Model_CompanyLocations> call = API_SERVICE.get_My_Locations(request);
         call.enqueue(new Callback<Model_CompanyLocations>() {
             @Override
             public void onResponse(@NonNull Call<Model_CompanyLocations> call, @NonNull Response<Model_CompanyLocations> response) {
@@ -247,20 +247,20 @@ public class AdapterScheduleCars extends RecyclerView.Adapter<AdapterScheduleCar
 
 
     public void showImage2() {
-        Dialog builder = new Dialog(mContext);
-        builder.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        builder.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        builder.setOnDismissListener(new DialogInterface.OnDismissListener() {
+        Dialog dialog = new Dialog(mContext);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
             }
         });
 
         ImageView imageView = new ImageView(mContext);
-        builder.addContentView(imageView, new RelativeLayout.LayoutParams(
+        dialog.addContentView(imageView, new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.MATCH_PARENT));
-        builder.show();
+        dialog.show();
     }
 
 
@@ -298,13 +298,13 @@ public class AdapterScheduleCars extends RecyclerView.Adapter<AdapterScheduleCar
     public void get_locations() {
         API API_SERVICE = APIClient.getApiNoToken();
 
-        SendBasicInformation api = new SendBasicInformation();
-        api.setServerID(saveData.getPermanentServerID());
-        api.setCustomerID(saveData.getPermanentCustomerID());
-        api.setCompanyID(saveData.getPermanentCompanyID());
-        api.setKey(Links.Secretkey);
+        SendBasicInformation request = new SendBasicInformation();
+        request.setServerID(saveData.getPermanentServerID());
+        request.setCustomerID(saveData.getPermanentCustomerID());
+        request.setCompanyID(saveData.getPermanentCompanyID());
+        request.setKey(Links.Secretkey);
 
-        Call<Model_CompanyLocations> call = API_SERVICE.get_My_Locations(api);
+        Call<Model_CompanyLocations> call = API_SERVICE.get_My_Locations(request);
         call.enqueue(new Callback<Model_CompanyLocations>() {
             @Override
             public void onResponse(@NonNull Call<Model_CompanyLocations> call, @NonNull Response<Model_CompanyLocations> response) {
