@@ -84,23 +84,23 @@ public class AdapterVehicles extends RecyclerView.Adapter<AdapterVehicles.ViewHo
 
         final Vehicle currentVehicle = vehicles.get(position);
         // Vehicle string is "make/model/plate"
-        List<String> vehicleName = Arrays.asList(check_string(vehicles.get(position).getVehicle()).split("/"));
+        List<String> vehicleParts = Arrays.asList(check_string(vehicles.get(position).getVehicle()).split("/"));
 
         holder.rfid.setText(check_string(vehicles.get(position).getRfidTag()));
 
-        if (vehicleName.isEmpty()) {
+        if (vehicleParts.isEmpty()) {
             holder.plate.setText(R.string.no_data);
             holder.vehicleName.setText("");
         } else {
             try {
-                holder.plate.setText(check_string(vehicleName.get(2)));
+                holder.plate.setText(check_string(vehicleParts.get(2)));
             } catch (Exception e) {
                 e.printStackTrace();
                 holder.plate.setText(R.string.no_data);
             }
             try {
-                if ((vehicleName.get(1) != null && !vehicleName.get(1).isEmpty()) || (vehicleName.get(0) != null && !vehicleName.get(0).isEmpty()))
-                    holder.vehicleName.setText(check_string(vehicleName.get(0)) + " " + check_string(vehicleName.get(1)));
+                if ((vehicleParts.get(1) != null && !vehicleParts.get(1).isEmpty()) || (vehicleParts.get(0) != null && !vehicleParts.get(0).isEmpty()))
+                    holder.vehicleName.setText(check_string(vehicleParts.get(0)) + " " + check_string(vehicleParts.get(1)));
                 else holder.vehicleName.setText(mContext.getString(R.string.no_information));
             } catch (Exception e) {
                 e.printStackTrace();
