@@ -197,8 +197,7 @@ public class WashBookAdapter extends RecyclerView.Adapter<WashBookAdapter.ViewHo
                         List<Model_UserProfile> userList = body.getData();
 
                         if (!userList.isEmpty()) {
-                            Model_UserProfile model = userList.get(0);
-                            onBuyClicked(view, washbook, model.getCardNumber());
+                            onBuyClicked(view, washbook, userList.get(0).getCardNumber());
 
                         }
                     } else {
@@ -236,14 +235,14 @@ public class WashBookAdapter extends RecyclerView.Adapter<WashBookAdapter.ViewHo
         final Dialog dialog = new Dialog(view.getRootView().getContext());
         dialog.setContentView(R.layout.dialog_terms_conditions);
         dialog.setCancelable(false);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.getWindow().setGravity(Gravity.CENTER);
 
-        Button buy = (Button) dialog.findViewById(R.id.buy);
-        TextView cancel = (TextView) dialog.findViewById(R.id.cancel);
-        TextView name = (TextView) dialog.findViewById(R.id.name);
-        TextView price = (TextView) dialog.findViewById(R.id.price);
-        TextView terms = (TextView) dialog.findViewById(R.id.terms_conditions_tv);
+        Button buy = dialog.findViewById(R.id.buy);
+        TextView cancel = dialog.findViewById(R.id.cancel);
+        TextView name = dialog.findViewById(R.id.name);
+        TextView price = dialog.findViewById(R.id.price);
+        TextView terms = dialog.findViewById(R.id.terms_conditions_tv);
 
         name.setText(washbook.getWashBookType());
         price.setText(mContext.getString(R.string.price_per_month, this.price));
@@ -267,15 +266,15 @@ public class WashBookAdapter extends RecyclerView.Adapter<WashBookAdapter.ViewHo
         final Dialog dialog = new Dialog(view.getRootView().getContext());
         dialog.setContentView(R.layout.dialog_confirm_purchase);
         dialog.setCancelable(false);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.getWindow().setGravity(Gravity.CENTER);
 
-        Button yes = (Button) dialog.findViewById(R.id.yes);
-        Button no = (Button) dialog.findViewById(R.id.no);
-        TextView name = (TextView) dialog.findViewById(R.id.name);
-        TextView price = (TextView) dialog.findViewById(R.id.price);
-        TextView tax_tv = (TextView) dialog.findViewById(R.id.tax);
-        TextView pay = (TextView) dialog.findViewById(R.id.pay);
+        Button yes = dialog.findViewById(R.id.yes);
+        Button no = dialog.findViewById(R.id.no);
+        TextView name = dialog.findViewById(R.id.name);
+        TextView price = dialog.findViewById(R.id.price);
+        TextView tax_tv = dialog.findViewById(R.id.tax);
+        TextView pay = dialog.findViewById(R.id.pay);
 
         name.setText(servicename);
         price.setText("Price: $" + withouttaxprice);

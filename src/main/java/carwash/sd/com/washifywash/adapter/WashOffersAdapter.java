@@ -97,8 +97,7 @@ public class WashOffersAdapter extends RecyclerView.Adapter<WashOffersAdapter.Vi
     public WashOffersAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.structure_offer_list, parent, false);
-        WashOffersAdapter.ViewHolder viewHolder = new WashOffersAdapter.ViewHolder(view);
-        return viewHolder;
+        return new WashOffersAdapter.ViewHolder(view);
     }
 
 
@@ -115,12 +114,12 @@ public class WashOffersAdapter extends RecyclerView.Adapter<WashOffersAdapter.Vi
                 get_offers(feedItemList.get(position).getOfferID(), v);
             }
         });
-        String x = trimDoubleQuotes(feedItemList.get(position).getSeen());
-        if (x.equalsIgnoreCase("True")) {
+        String seen = trimDoubleQuotes(feedItemList.get(position).getSeen());
+        if (seen.equalsIgnoreCase("True")) {
             holder.PromotionalName.setTextColor(ContextCompat.getColor(mContext, R.color.promo_text_seen_color));
             holder.PromotionalDate.setTextColor(ContextCompat.getColor(mContext, R.color.promo_text_seen_color));
         }
-        else if (x.equalsIgnoreCase("False")) {
+        else if (seen.equalsIgnoreCase("False")) {
             holder.PromotionalName.setTextColor(ContextCompat.getColor(mContext, R.color.promo_text_color));
             holder.PromotionalDate.setTextColor(ContextCompat.getColor(mContext, R.color.promo_text_color));
         }
@@ -150,19 +149,18 @@ public class WashOffersAdapter extends RecyclerView.Adapter<WashOffersAdapter.Vi
         public ViewHolder(View view) {
             super(view);
 
-            this.PromotionalName = (TextView) view.findViewById(R.id.txt_promotional_name);
-            this.PromotionalDate = (TextView) view.findViewById(R.id.txt_promotional_date);
-            this.CardOfer= (CardView) view.findViewById(R.id.card_offer);
-            this.icon = (ImageView) view.findViewById(R.id.waterimage);
-            this.Details = (ImageView)view.findViewById(R.id.imageView13);
+            this.PromotionalName = view.findViewById(R.id.txt_promotional_name);
+            this.PromotionalDate = view.findViewById(R.id.txt_promotional_date);
+            this.CardOfer= view.findViewById(R.id.card_offer);
+            this.icon = view.findViewById(R.id.waterimage);
+            this.Details = view.findViewById(R.id.imageView13);
             SaveData saveData = new SaveData(view.getContext());
             MobileAppSettingsItemData savedSettings = saveData.getSavedMobileAppSettings();
             if (savedSettings != null && StringUtil.notEmptyOrNull(savedSettings.getIconColor())) {
                 icon.getDrawable().mutate().setColorFilter(Color.parseColor(savedSettings.getIconColor()), PorterDuff.Mode.SRC_IN);
             }
             else {
-                ImageView image = icon;
-                image.getDrawable().mutate().setColorFilter(view.getContext().getResources().getColor(R.color.main_color_app_settings), PorterDuff.Mode.SRC_IN);
+                icon.getDrawable().mutate().setColorFilter(view.getContext().getResources().getColor(R.color.main_color_app_settings), PorterDuff.Mode.SRC_IN);
             }
             view.setTag(view);
             view.setOnClickListener(this);
@@ -217,21 +215,18 @@ public class WashOffersAdapter extends RecyclerView.Adapter<WashOffersAdapter.Vi
                         dialog.getWindow().setBackgroundDrawable(
                                 new ColorDrawable(Color.TRANSPARENT));
                         dialog.getWindow().setGravity(Gravity.CENTER);
-                        Button btn = (Button)dialog.findViewById(R.id.btnClose);
-                        TextView txtTitle = (TextView)dialog.findViewById(R.id.firstday);
-                        TextView txtDes = (TextView)dialog.findViewById(R.id.getthisoffer);
-                        TextView txtBD = (TextView)dialog.findViewById(R.id.barcodenumber);
-                        TextView BDmanual = (TextView)dialog.findViewById(R.id.manualentry);
-                        final ImageView bdimage = (ImageView)dialog.findViewById(R.id.barcode);
-                        final ImageView image = (ImageView) dialog.findViewById(R.id.imagephone);
+                        Button btn = dialog.findViewById(R.id.btnClose);
+                        TextView txtTitle = dialog.findViewById(R.id.firstday);
+                        TextView txtDes = dialog.findViewById(R.id.getthisoffer);
+                        TextView txtBD = dialog.findViewById(R.id.barcodenumber);
+                        TextView BDmanual = dialog.findViewById(R.id.manualentry);
+                        final ImageView bdimage = dialog.findViewById(R.id.barcode);
+                        final ImageView image = dialog.findViewById(R.id.imagephone);
                         dialog.show();
 
-                        String Title = trimDoubleQuotes(item.getHeading());
-                        txtTitle.setText(Title);
+                        txtTitle.setText(trimDoubleQuotes(item.getHeading()));
 
-                        String dd = trimDoubleQuotes(item.getDescription());
-                        String s = dd.replace("\\n", "\n");
-                        CharSequence html = Html.fromHtml(s);
+                        CharSequence html = Html.fromHtml(trimDoubleQuotes(item.getDescription()).replace("\\n", "\n"));
                         txtDes.setMovementMethod(LinkMovementMethod.getInstance());
                         txtDes.setText(html);
 
@@ -244,13 +239,13 @@ public class WashOffersAdapter extends RecyclerView.Adapter<WashOffersAdapter.Vi
                         final String BARCODENUMBER = gson.toJson(response.body().getData().get(0).getPromotinalCodeNo());
 
                         if(!BARCODENUMBER.equalsIgnoreCase("\"\"")){
-                            String bn = trimDoubleQuotes(BARCODENUMBER);
-                            txtBD.setText(bn);
+                            String barcode = trimDoubleQuotes(BARCODENUMBER);
+                            txtBD.setText(barcode);
                             BDmanual.setVisibility(View.VISIBLE);
 
 
                             try {
-                                bdimage.setImageBitmap(encodeAsBitmap(bn, BarcodeFormat.CODE_128, 600, 300));
+                                bdimage.setImageBitmap(encodeAsBitmap(barcode, BarcodeFormat.CODE_128, 600, 300));
                             } catch (WriterException e) {
                                 e.printStackTrace();
                             }

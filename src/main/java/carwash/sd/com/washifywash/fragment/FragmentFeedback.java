@@ -49,12 +49,12 @@ public class FragmentFeedback extends Fragment {
                 SOFT_INPUT_STATE_VISIBLE);
         saveData = new SaveData(getActivity());
         gson = new GsonBuilder().create();
-        title=(EditText) view.findViewById(R.id.feedback_title);
-        summary=(EditText) view.findViewById(R.id.feedback_summary);
+        title=view.findViewById(R.id.feedback_title);
+        summary=view.findViewById(R.id.feedback_summary);
         send_feedback = view.findViewById(R.id.send_feedback);
-        progressView = (CircularProgressView)view.findViewById(R.id.progress_view);
+        progressView = view.findViewById(R.id.progress_view);
 
-        send_feedback.setOnClickListener(view1 -> {
+        send_feedback.setOnClickListener(v -> {
                 subject = title.getText().toString();
                 message = summary.getText().toString();
                 if(subject.equalsIgnoreCase("")){
@@ -103,9 +103,9 @@ public class FragmentFeedback extends Fragment {
                 if(!gson.toJson(response.body()).equalsIgnoreCase("null")){
                     title.setText("");
                     summary.setText("");
-                    Intent i = new Intent(getActivity(), Activity_feedback_thank_you.class);
-                    i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    startActivity(i);
+                    Intent intent = new Intent(getActivity(), Activity_feedback_thank_you.class);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    startActivity(intent);
                 }
                 else{
                     Toast.makeText(getContext(), "An error occurred",Toast.LENGTH_LONG).show();

@@ -70,9 +70,9 @@ public class FragmentHistory extends Fragment {
          */
         blank=view.findViewById(R.id.no_available);
         linear_empty=view.findViewById(R.id.linear_empty);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
+        recyclerView = view.findViewById(R.id.recycler_view);
 
-        progressView = (CircularProgressView)view.findViewById(R.id.progress_view);
+        progressView = view.findViewById(R.id.progress_view);
         progressView.setVisibility(View.VISIBLE);
         progressView.startAnimation();
         /**
@@ -117,8 +117,8 @@ public class FragmentHistory extends Fragment {
         customerRequest.setServerID(saveData.getPermanentServerID());
         customerRequest.setKey(Links.Secretkey);
 
-        Call<Model_get_history> transMobileNoCall = APIClient.getApiNoToken().getHistoryList(customerRequest);
-        transMobileNoCall.enqueue(new Callback<Model_get_history>() {
+        Call<Model_get_history> historyCall = APIClient.getApiNoToken().getHistoryList(customerRequest);
+        historyCall.enqueue(new Callback<Model_get_history>() {
             @Override
             public void onResponse(Call<Model_get_history> call, Response<Model_get_history> response) {
                 System.out.println("response : "+gson.toJson(response.body()));

@@ -81,9 +81,9 @@ public class MyCarsFragment extends Fragment {
         extras = getActivity().getIntent().getExtras();
         signUpButton = getView().findViewById(R.id.btn_sign_up);
         signUpButton.setOnClickListener(v -> {
-            Intent adduncarISsue = new Intent(getActivity(), ManageUnlimitedActivity.class);
-            adduncarISsue.putExtra("from", "cars");
-            startActivity(adduncarISsue);
+            Intent intent = new Intent(getActivity(), ManageUnlimitedActivity.class);
+            intent.putExtra("from", "cars");
+            startActivity(intent);
         });
         nothingFoundTv = getActivity().findViewById(R.id.nothing_found_tv);
         nothingFoundTv.setVisibility(View.GONE);
@@ -120,8 +120,7 @@ public class MyCarsFragment extends Fragment {
             nothingFoundImage.setVisibility(View.GONE);
             nothingFoundTv.setVisibility(View.GONE);
         }
-        AdapterVehicles adapterVehicles = new AdapterVehicles(getActivity().getApplicationContext(),
-                getActivity(), cars);
-        carsRv.setAdapter(adapterVehicles);
+        carsRv.setAdapter(new AdapterVehicles(getActivity().getApplicationContext(),
+                getActivity(), cars));
     }
 }
