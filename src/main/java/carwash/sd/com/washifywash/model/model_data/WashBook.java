@@ -182,22 +182,22 @@ public class WashBook  {
 
     public boolean hasMultipleWashes()
     {
-        boolean isOneWash = false;
+        boolean moreThanOneWash = false;
         try
         {
             if (Integer.parseInt(getWashNumber()) > 1)
             {
-                isOneWash = true;
+                moreThanOneWash = true;
             }
         }
         catch (NumberFormatException ex)
         {
             ex.printStackTrace();
 
-            isOneWash = false;
+            moreThanOneWash = false;
         }
 
-        return isOneWash;
+        return moreThanOneWash;
     }
 
     public String getLocationId() {
