@@ -21,9 +21,9 @@ class MobileAppSettingsItemData {
     @Expose
     var activeColor: String? = null
         get() {
-            var headerColor = field
-            if (isUsingMainColorForHeader == "1") headerColor = homeScreenMainColor
-            return headerColor
+            var color = field
+            if (isUsingMainColorForHeader == "1") color = homeScreenMainColor
+            return color
         }
 
     @SerializedName("AppBackgroundColor")
@@ -44,9 +44,9 @@ class MobileAppSettingsItemData {
     @Expose
     var iconColor: String? = null
         get() {
-            var headerColor = field
-            if (isUsingMainColorForHeader == "1") headerColor = homeScreenMainColor
-            return headerColor
+            var color = field
+            if (isUsingMainColorForHeader == "1") color = homeScreenMainColor
+            return color
         }
 
     @SerializedName("HomeScreenMainColor")
