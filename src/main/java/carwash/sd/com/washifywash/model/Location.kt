@@ -16,10 +16,10 @@ data class Location(
     /** Name of a drawable shown in the details dialog; "" for none. */
     var imageName: String? = ""
 
-    private constructor(p: Parcel) : this(p.readDouble(), p.readDouble(), p.readString() ?: "", p.readInt() != 0) {
-        details = p.readString()
-        id = p.readInt()
-        imageName = p.readString()
+    private constructor(parcel: Parcel) : this(parcel.readDouble(), parcel.readDouble(), parcel.readString() ?: "", parcel.readInt() != 0) {
+        details = parcel.readString()
+        id = parcel.readInt()
+        imageName = parcel.readString()
     }
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
