@@ -26,8 +26,7 @@ public class AppItemsOrderManager {
 
     public AppItemsOrderManager(Context ctx) {
         this.context = ctx;
-        SaveData loadData = new SaveData(context);
-        savedMobileAppSettings = loadData.getSavedMobileAppSettings();
+        savedMobileAppSettings = new SaveData(context).getSavedMobileAppSettings();
         itemsNames = ctx.getResources().getStringArray(R.array.carwash_items_name);
         itemsIcons = ctx.getResources().obtainTypedArray(R.array.carwash_items_icons);
         setupItems();

@@ -32,7 +32,6 @@ public class CarwashItemData implements Comparable<CarwashItemData> {
 
     @Override
     public int compareTo(CarwashItemData carwashItemData) {
-        int otherPos = carwashItemData.getPosition();
-        return this.position - otherPos;
+        return this.position - carwashItemData.getPosition();
     }
 }
