@@ -97,18 +97,18 @@ public class Repository {
     private final Gson gson;
     private final SaveData saveData;
 
-    private Repository(Context c) {
+    private Repository(Context applicationContext) {
         this.gson = new Gson();
         this.api = APIClient.getApiNoToken();
-        this.context = c.getApplicationContext();
+        this.context = applicationContext.getApplicationContext();
         this.saveData = new SaveData(context);
     }
 
-    public static Repository getInstance(Context c) {
+    public static Repository getInstance(Context context) {
         if (Repository.instance == null) {
             synchronized (Repository.class) {
                 if (Repository.instance == null) {
-                    Repository.instance = new Repository(c.getApplicationContext());
+                    Repository.instance = new Repository(context.getApplicationContext());
                 }
             }
         }
@@ -161,11 +161,11 @@ public class Repository {
         });
     }
 
-    public void checkShowCustomerLocation(String locationId,
+    public void checkShowCustomerLocation(String customerId,
                                           final Consumer<Boolean> resultCallback,
                                           final Consumer<Throwable> errorCallback) {
 
-        CheckCustomerLocationReq requestBody = new CheckCustomerLocationReq(saveData.getPermanentCompanyID(), locationId, saveData.getPermanentServerID(), Links.Secretkey);
+        CheckCustomerLocationReq requestBody = new CheckCustomerLocationReq(saveData.getPermanentCompanyID(), customerId, saveData.getPermanentServerID(), Links.Secretkey);
 
         api.checkAskForCustomerLocation(requestBody).enqueue(new Callback<CheckCustomerLocationResponse>() {
             @Override
@@ -212,11 +212,11 @@ public class Repository {
         });
     }
 
-    public void getUnlimitedServices(String locationId,
+    public void getUnlimitedServices(String serviceType,
                                      final Consumer<List<UnlimitedService>> resultCallback,
                                      final Consumer<Throwable> errorCallback) {
 
-        List<UnlimitedService> servicesList = JsonResProvider.getUnlimitedServices(context, locationId);
+        List<UnlimitedService> servicesList = JsonResProvider.getUnlimitedServices(context, serviceType);
         if (servicesList != null && !servicesList.isEmpty()) {
             resultCallback.accept(servicesList);
             return;
@@ -225,7 +225,7 @@ public class Repository {
         String companyId = saveData.getPermanentCompanyID();
         String customerId = saveData.getPermanentCustomerID();
         String serverId = saveData.getPermanentServerID();
-        GetUnlimitedListReq requestBody = new GetUnlimitedListReq(companyId, customerId, serverId, locationId, Links.Secretkey);
+        GetUnlimitedListReq requestBody = new GetUnlimitedListReq(companyId, customerId, serverId, serviceType, Links.Secretkey);
 
         Call<GetUnlimitedServicesResponse> call;
 
