@@ -288,7 +288,7 @@ public interface API {
     @Headers("Content-Type: application/json")
     @POST("WashifyDeleteVehicle")
     Call<MessageResponse> delete_vehicle(
-            @Body CarIdRequest carmodel
+            @Body CarIdRequest carIdRequest
     );
 
 
@@ -356,13 +356,13 @@ public interface API {
     @Headers("Content-Type: application/json")
     @POST("WashifyCancelRecurringSubscription")
     Call<MessageResponse> cancelRecurringSubscription(
-            @Body CarIdRequest carmodel
+            @Body CarIdRequest carIdRequest
     );
 
     @Headers("Content-Type: application/json")
     @POST("WashifyRenewExtendPrepaidSubscription")
     Call<MessageResponse> extend_renew_subscription_for_prepaid_vehicles(
-            @Body CarIdRequest carmodel
+            @Body CarIdRequest carIdRequest
     );
 
     @Headers("Content-Type: application/json")
@@ -403,7 +403,7 @@ public interface API {
 
     @Headers("Content-Type: application/json")
     @POST("WashifyGetAppointmentServices")
-    Call<ModelGetServicesSchedule> getUnlimitedServices(
+    Call<ModelGetServicesSchedule> getAppointmentServices(
             @Body SendLocationBasicInformation sendLocationBasicInformation
     );
 

@@ -218,7 +218,7 @@ public class ActivityScheduleDetail extends ParentWashifyActivity implements Act
             data.setKey(Links.Secretkey);
 
         loading();
-        APIClient.getApiNoToken().getUnlimitedServices(data).enqueue(new Callback<ModelGetServicesSchedule>() {
+        APIClient.getApiNoToken().getAppointmentServices(data).enqueue(new Callback<ModelGetServicesSchedule>() {
             @Override
             public void onResponse(Call<ModelGetServicesSchedule> call, Response<ModelGetServicesSchedule> response) {
                 dialog.dismiss();
