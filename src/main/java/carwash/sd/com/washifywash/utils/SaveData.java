@@ -72,7 +72,7 @@ public class SaveData {
     private static final String DISCOUNT_TEXT = "discount_text";
     private static final String DISCOUNT_VALUE = "discount_value";
     private static final String DISCOUNT_PERCENT_BASED = "discount_percent_based";
-    private static final String SPEC_PRICING_NAME = "special_pricing_name";
+    private static final String SPEC_PRICING_MESSAGE = "special_pricing_name";
     private static final String SPEC_PRICING_ACTIVE = "special_pricing_active";
 
     private final SharedPreferences prefs;
@@ -390,12 +390,12 @@ public class SaveData {
         return prefs.getBoolean(DISCOUNT_PERCENT_BASED, false);
     }
 
-    public void saveSpecialPricing(String name, boolean active) {
-        prefs.edit().putString(SPEC_PRICING_NAME, name).putBoolean(SPEC_PRICING_ACTIVE, active).apply();
+    public void saveSpecialPricing(String message, boolean active) {
+        prefs.edit().putString(SPEC_PRICING_MESSAGE, message).putBoolean(SPEC_PRICING_ACTIVE, active).apply();
     }
 
-    public String getSpecPricingName() {
-        return get(SPEC_PRICING_NAME);
+    public String getSpecialPricingMessage() {
+        return get(SPEC_PRICING_MESSAGE);
     }
 
     public boolean isSpecPricingActive() {

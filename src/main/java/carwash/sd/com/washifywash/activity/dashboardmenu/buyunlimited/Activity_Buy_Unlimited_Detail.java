@@ -218,7 +218,7 @@ public class Activity_Buy_Unlimited_Detail extends ParentWashifyActivity impleme
 
         if(saveData.isSpecPricingActive()){
             specialPricingLabel.setVisibility(View.VISIBLE);
-            specialPricingLabel.setText(saveData.getSpecPricingName());
+            specialPricingLabel.setText(saveData.getSpecialPricingMessage());
         }
 
         if (firstMonthDiscount != null && Double.parseDouble(firstMonthDiscount) > 0) {
