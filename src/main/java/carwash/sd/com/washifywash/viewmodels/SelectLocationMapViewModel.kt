@@ -27,9 +27,9 @@ class SelectLocationMapViewModel(app: Application) : BaseViewModel(app) {
     }
 
     private fun loadLocations() {
-        val company = JsonResProvider.getLocations(getApplication())
-        if (company != null) {
-            selectedLocations.value = company
+        val bundledLocations = JsonResProvider.getLocations(getApplication())
+        if (bundledLocations != null) {
+            selectedLocations.value = bundledLocations
         } else {
             showProgress.value = true
             repository.getLocations({ locations ->
@@ -55,10 +55,10 @@ class SelectLocationMapViewModel(app: Application) : BaseViewModel(app) {
 
     fun onCitySelected(city: String?) {
         val filtered: MutableList<LocationDetails> = mutableListOf()
-        val comingSoonStringRes: String = getString(R.string.coming_soon)
+        val comingSoon: String = getString(R.string.coming_soon)
         for (it in locations ?: return) {
 
-            if (city == comingSoonStringRes) {
+            if (city == comingSoon) {
                 if (it.isComingSoon(getApplication())
                 ) {
                     filtered.add(it)

@@ -47,12 +47,12 @@ public class WashWalletViewModel extends BaseViewModel {
         );
     }
 
-    public void changeRenewStatus(AvailableWashbook washbook, boolean status) {
+    public void changeRenewStatus(AvailableWashbook washbook, boolean autoRenew) {
 
         showProgress.postValue(true);
         repository.changeRenewStatus(
                 washbook.getWashbookId(),
-                status,
+                autoRenew,
                 data -> showProgress.postValue(false),
                 exception -> showProgress.postValue(false)
         );
