@@ -76,9 +76,9 @@ public class CountBadge extends Drawable {
 
         public Factory(Context context, BadgeShape shape) {
             this.shape = shape;
-            TypedArray a = context.obtainStyledAttributes(new int[]{android.R.attr.colorAccent});
-            badgeColor = a.getColor(0, Color.RED);
-            a.recycle();
+            TypedArray attributes = context.obtainStyledAttributes(new int[]{android.R.attr.colorAccent});
+            badgeColor = attributes.getColor(0, Color.RED);
+            attributes.recycle();
         }
 
         public CountBadge createBadge() {
