@@ -50,7 +50,7 @@ import carwash.sd.com.washifywash.activity.thankyou.ActivitySavedAppointmentEdit
 import carwash.sd.com.washifywash.model.appsettings.MobileAppSettingsItemData;
 import carwash.sd.com.washifywash.utils.SaveData;
 
-/** Issue 9: detailing appointments, the appointments, history and offers tabs, against the backend stand-in. */
+/** Detailing appointments, the appointments, history and offers tabs, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailingTest {
     @Rule public BackendRule backend = new BackendRule();

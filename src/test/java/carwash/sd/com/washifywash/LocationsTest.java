@@ -40,7 +40,7 @@ import carwash.sd.com.washifywash.activity.menu.MainMenu;
 import carwash.sd.com.washifywash.model.Location;
 import carwash.sd.com.washifywash.utils.SaveData;
 
-/** Issue 6: the map of the car washes and the choice of a home location, against the backend stand-in. */
+/** The map of the car washes and the choice of a home location, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LocationsTest {
     @Rule public BackendRule backend = new BackendRule();

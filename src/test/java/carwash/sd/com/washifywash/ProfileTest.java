@@ -53,7 +53,7 @@ import carwash.sd.com.washifywash.activity.profile.ListDialogFragment;
 import carwash.sd.com.washifywash.activity.sidebarmenu.Activity_Send_Feedback;
 import carwash.sd.com.washifywash.utils.SaveData;
 
-/** Issue 10: profile, referral rewards, feedback, loyalty and the information pages, each from its menu click on. */
+/** Profile, referral rewards, feedback, loyalty and the information pages, each from its menu click on. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
     @Rule public BackendRule backend = new BackendRule();

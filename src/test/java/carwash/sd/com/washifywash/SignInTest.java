@@ -39,7 +39,7 @@ import carwash.sd.com.washifywash.activity.thankyou.Activity_Verified_thank_you;
 import carwash.sd.com.washifywash.model.appsettings.MobileAppSettingsItemData;
 import carwash.sd.com.washifywash.utils.SaveData;
 
-/** Issue 5: the ways into an account (phone, new phone, sign-up, email, password reset), onboarding and the QA switch. */
+/** The ways into an account (phone, new phone, sign-up, email, password reset), onboarding and the QA switch. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
     @Rule public BackendRule backend = new BackendRule();

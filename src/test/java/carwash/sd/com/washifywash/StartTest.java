@@ -48,7 +48,7 @@ import carwash.sd.com.washifywash.model.appsettings.MobileAppSettingsItemData;
 import carwash.sd.com.washifywash.service.MyFirebaseMessagingService;
 import carwash.sd.com.washifywash.utils.SaveData;
 
-/** Issue 4: the start from Splash, the guest and member menus with the home dashboard, sign-out and push messages. */
+/** The start from Splash, the guest and member menus with the home dashboard, sign-out and push messages. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     @Rule public BackendRule backend = new BackendRule();

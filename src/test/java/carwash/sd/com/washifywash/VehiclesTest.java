@@ -44,7 +44,7 @@ import carwash.sd.com.washifywash.rest.APIClient;
 import carwash.sd.com.washifywash.utils.Links;
 import carwash.sd.com.washifywash.utils.SaveData;
 
-/** Issue 7: vehicles and unlimited plans, from the menus against the backend stand-in (Jane 1001 unless John 1002). */
+/** Vehicles and unlimited plans, from the menus against the backend stand-in (Jane 1001 unless John 1002). */
 @RunWith(RobolectricTestRunner.class)
 public class VehiclesTest {
     @Rule public BackendRule backend = new BackendRule();

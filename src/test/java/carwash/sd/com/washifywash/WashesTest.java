@@ -45,7 +45,7 @@ import carwash.sd.com.washifywash.activity.thankyou.Activity_send_a_wash_thank_y
 import carwash.sd.com.washifywash.model.appsettings.MobileAppSettingsItemData;
 import carwash.sd.com.washifywash.utils.SaveData;
 
-/** Issue 8: buy washes, the wash wallet, redeem, send washes, payment settings, against the backend stand-in. */
+/** Buy washes, the wash wallet, redeem, send washes, payment settings, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class WashesTest {
     @Rule public BackendRule backend = new BackendRule();
