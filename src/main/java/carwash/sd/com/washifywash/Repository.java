@@ -171,8 +171,7 @@ public class Repository {
             @Override
             public void onResponse(Call<CheckCustomerLocationResponse> call, Response<CheckCustomerLocationResponse> response) {
                 if (response.body() != null && response.body().getData() != null) {
-                    boolean flag = response.body().getShowChooseLocation().equals("1");
-                    resultCallback.accept(flag);
+                    resultCallback.accept(response.body().getShowChooseLocation().equals("1"));
                 } else {
                     errorCallback.accept(new RuntimeException("Failed to check customer location status"));
                 }
@@ -198,8 +197,7 @@ public class Repository {
             @Override
             public void onResponse(Call<SetCustomerLocationResponse> call, Response<SetCustomerLocationResponse> response) {
                 if (response.body() != null && response.body().getData() != null) {
-                    boolean flag = response.body().getStatus().equals("1");
-                    resultCallback.accept(flag);
+                    resultCallback.accept(response.body().getStatus().equals("1"));
                 } else {
                     errorCallback.accept(new RuntimeException("Failed to set customer location"));
                 }
@@ -437,8 +435,7 @@ public class Repository {
                     }
 
                     String token = task.getResult();
-                    String msg = "Received Firebase token";
-                    Log.d("Firebase", msg);
+                    Log.d("Firebase", "Received Firebase token");
 
                     sendFcmToken(token, onSuccess, onError);
                 });
