@@ -316,8 +316,8 @@ public class DetailingTest {
         BackendRule.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         time.findViewById(R.id.btn_date).performClick();
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        LocalDate d = LocalDate.now().plusDays(days);
-        picker.updateDate(d.getYear(), d.getMonthValue() - 1, d.getDayOfMonth());
+        LocalDate date = LocalDate.now().plusDays(days);
+        picker.updateDate(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         BackendRule.waitFor(() -> ShadowDialog.getLatestDialog() != picker && !ShadowDialog.getLatestDialog().isShowing());
     }

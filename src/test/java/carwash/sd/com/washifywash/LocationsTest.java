@@ -122,9 +122,9 @@ public class LocationsTest {
         MapActivity map = Robolectric.buildActivity(MapActivity.class).setup().get();
         String expected = map.getString(R.string.error_failed_load_locations);
         BackendRule.waitFor(() -> {
-            Dialog d = ShadowDialog.getLatestDialog();
-            TextView message = d == null ? null : d.findViewById(android.R.id.message);
-            return d != null && d.isShowing() && message != null && expected.equals(message.getText().toString());
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            TextView message = dialog == null ? null : dialog.findViewById(android.R.id.message);
+            return dialog != null && dialog.isShowing() && message != null && expected.equals(message.getText().toString());
         });
         return map;
     }

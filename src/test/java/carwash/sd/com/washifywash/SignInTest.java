@@ -142,8 +142,8 @@ public class SignInTest {
 
     @Test
     public void hiddenQaSwitchValidatesTheEmployeeAndOffersProdAndStage() {
-        EnterPhoneNumberActivity a = build(EnterPhoneNumberActivity.class);
-        a.findViewById(R.id.btn_switch_env).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        EnterPhoneNumberActivity activity = build(EnterPhoneNumberActivity.class);
+        activity.findViewById(R.id.btn_switch_env).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         AlertDialog credentials = (AlertDialog) ShadowDialog.getLatestDialog();
         ((TextView) credentials.findViewById(R.id.edt_username)).setText("qa@washify.example");
@@ -157,9 +157,9 @@ public class SignInTest {
 
     @Test
     public void emptyPhoneNumberIsRefused() {
-        EnterPhoneNumberActivity a = phone("");
-        assertEquals("Please enter the number!!", ((TextView) a.findViewById(R.id.label1)).getText().toString());
-        assertNull(shadowOf(a).getNextStartedActivity());
+        EnterPhoneNumberActivity activity = phone("");
+        assertEquals("Please enter the number!!", ((TextView) activity.findViewById(R.id.label1)).getText().toString());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
@@ -174,23 +174,23 @@ public class SignInTest {
 
     @Test
     public void invalidEmailIsRefused() {
-        EnterEmailActivity a = tap(build(EnterEmailActivity.class), R.id.next, R.id.input_email, "jane@washify");
+        EnterEmailActivity activity = tap(build(EnterEmailActivity.class), R.id.next, R.id.input_email, "jane@washify");
         assertEquals("Please enter a valid email address", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(a).getNextStartedActivity());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
     public void emptyEmailLoginIsRefused() {
-        LoginEmailActivity a = login("", "");
-        popup(a.getString(R.string.please_enter_email_and_password));
-        assertNull(shadowOf(a).getNextStartedActivity());
+        LoginEmailActivity activity = login("", "");
+        popup(activity.getString(R.string.please_enter_email_and_password));
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
     public void unknownEmailInPasswordResetIsRefused() {
-        ResetPasswordActivity a = tap(build(ResetPasswordActivity.class), R.id.reset_btn, R.id.edit_email, "nobody@washify.example");
-        popup(a.getString(R.string.reset_password_error));
-        assertNull(shadowOf(a).getNextStartedActivity());
+        ResetPasswordActivity activity = tap(build(ResetPasswordActivity.class), R.id.reset_btn, R.id.edit_email, "nobody@washify.example");
+        popup(activity.getString(R.string.reset_password_error));
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
@@ -259,9 +259,9 @@ public class SignInTest {
     }
 
     /** Clicks the row of a ListDialogFragment that shows this name. */
-    private static void pick(FragmentActivity a, String name) {
+    private static void pick(FragmentActivity activity, String name) {
         shadowOf(Looper.getMainLooper()).idle();
-        DialogFragment list = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("ListDialogFragment");
+        DialogFragment list = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("ListDialogFragment");
         RecyclerView rows = list.requireView().findViewById(R.id.list_rv);
         int exactly = View.MeasureSpec.EXACTLY;
         rows.measure(View.MeasureSpec.makeMeasureSpec(1000, exactly), View.MeasureSpec.makeMeasureSpec(2000, exactly));
@@ -279,17 +279,17 @@ public class SignInTest {
 
     private static void popup(String expected) {
         BackendRule.waitFor(() -> {
-            Dialog d = ShadowDialog.getLatestDialog();
-            TextView m = d == null ? null : d.findViewById(android.R.id.message);
-            return m != null && d.isShowing() && expected.equals(m.getText().toString());
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            TextView message = dialog == null ? null : dialog.findViewById(android.R.id.message);
+            return message != null && dialog.isShowing() && expected.equals(message.getText().toString());
         });
     }
 
     /** Types the texts into the fields (id, text, id, text...) and clicks the button. */
-    private static <T extends Activity> T tap(T a, int button, Object... fields) {
-        for (int i = 0; i < fields.length; i += 2) ((TextView) a.findViewById((Integer) fields[i])).setText((String) fields[i + 1]);
-        a.findViewById(button).performClick();
-        return a;
+    private static <T extends Activity> T tap(T activity, int button, Object... fields) {
+        for (int i = 0; i < fields.length; i += 2) ((TextView) activity.findViewById((Integer) fields[i])).setText((String) fields[i + 1]);
+        activity.findViewById(button).performClick();
+        return activity;
     }
 
     private static <T extends Activity> T build(Class<T> screen) {

@@ -232,8 +232,8 @@ public class StartTest {
     }
 
     private static Object field(BackendServer server, String name) throws ReflectiveOperationException {
-        Field f = BackendServer.class.getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(server);
+        Field field = BackendServer.class.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(server);
     }
 }
