@@ -97,18 +97,18 @@ public class Repository {
     private final Gson gson;
     private final SaveData saveData;
 
-    private Repository(Context c) {
+    private Repository(Context applicationContext) {
         this.gson = new Gson();
         this.api = APIClient.getApiNoToken();
-        this.context = c.getApplicationContext();
+        this.context = applicationContext.getApplicationContext();
         this.saveData = new SaveData(context);
     }
 
-    public static Repository getInstance(Context c) {
+    public static Repository getInstance(Context context) {
         if (Repository.instance == null) {
             synchronized (Repository.class) {
                 if (Repository.instance == null) {
-                    Repository.instance = new Repository(c.getApplicationContext());
+                    Repository.instance = new Repository(context.getApplicationContext());
                 }
             }
         }
@@ -161,18 +161,17 @@ public class Repository {
         });
     }
 
-    public void checkShowCustomerLocation(String locationId,
+    public void checkShowCustomerLocation(String customerId,
                                           final Consumer<Boolean> resultCallback,
                                           final Consumer<Throwable> errorCallback) {
 
-        CheckCustomerLocationReq requestBody = new CheckCustomerLocationReq(saveData.getPermanentCompanyID(), locationId, saveData.getPermanentServerID(), Links.Secretkey);
+        CheckCustomerLocationReq requestBody = new CheckCustomerLocationReq(saveData.getPermanentCompanyID(), customerId, saveData.getPermanentServerID(), Links.Secretkey);
 
         api.checkAskForCustomerLocation(requestBody).enqueue(new Callback<CheckCustomerLocationResponse>() {
             @Override
             public void onResponse(Call<CheckCustomerLocationResponse> call, Response<CheckCustomerLocationResponse> response) {
                 if (response.body() != null && response.body().getData() != null) {
-                    boolean flag = response.body().getShowChooseLocation().equals("1");
-                    resultCallback.accept(flag);
+                    resultCallback.accept(response.body().getShowChooseLocation().equals("1"));
                 } else {
                     errorCallback.accept(new RuntimeException("Failed to check customer location status"));
                 }
@@ -198,8 +197,7 @@ public class Repository {
             @Override
             public void onResponse(Call<SetCustomerLocationResponse> call, Response<SetCustomerLocationResponse> response) {
                 if (response.body() != null && response.body().getData() != null) {
-                    boolean flag = response.body().getStatus().equals("1");
-                    resultCallback.accept(flag);
+                    resultCallback.accept(response.body().getStatus().equals("1"));
                 } else {
                     errorCallback.accept(new RuntimeException("Failed to set customer location"));
                 }
@@ -212,11 +210,11 @@ public class Repository {
         });
     }
 
-    public void getUnlimitedServices(String locationId,
+    public void getUnlimitedServices(String serviceType,
                                      final Consumer<List<UnlimitedService>> resultCallback,
                                      final Consumer<Throwable> errorCallback) {
 
-        List<UnlimitedService> servicesList = JsonResProvider.getUnlimitedServices(context, locationId);
+        List<UnlimitedService> servicesList = JsonResProvider.getUnlimitedServices(context, serviceType);
         if (servicesList != null && !servicesList.isEmpty()) {
             resultCallback.accept(servicesList);
             return;
@@ -225,7 +223,7 @@ public class Repository {
         String companyId = saveData.getPermanentCompanyID();
         String customerId = saveData.getPermanentCustomerID();
         String serverId = saveData.getPermanentServerID();
-        GetUnlimitedListReq requestBody = new GetUnlimitedListReq(companyId, customerId, serverId, locationId, Links.Secretkey);
+        GetUnlimitedListReq requestBody = new GetUnlimitedListReq(companyId, customerId, serverId, serviceType, Links.Secretkey);
 
         Call<GetUnlimitedServicesResponse> call;
 
@@ -437,8 +435,7 @@ public class Repository {
                     }
 
                     String token = task.getResult();
-                    String msg = "Received Firebase token";
-                    Log.d("Firebase", msg);
+                    Log.d("Firebase", "Received Firebase token");
 
                     sendFcmToken(token, onSuccess, onError);
                 });

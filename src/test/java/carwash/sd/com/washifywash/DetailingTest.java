@@ -50,7 +50,7 @@ import carwash.sd.com.washifywash.activity.thankyou.ActivitySavedAppointmentEdit
 import carwash.sd.com.washifywash.model.appsettings.MobileAppSettingsItemData;
 import carwash.sd.com.washifywash.utils.SaveData;
 
-/** Issue 9: detailing appointments, the appointments, history and offers tabs, against the backend stand-in. */
+/** Detailing appointments, the appointments, history and offers tabs, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailingTest {
     @Rule public BackendRule backend = new BackendRule();
@@ -316,8 +316,8 @@ public class DetailingTest {
         BackendRule.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         time.findViewById(R.id.btn_date).performClick();
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        LocalDate d = LocalDate.now().plusDays(days);
-        picker.updateDate(d.getYear(), d.getMonthValue() - 1, d.getDayOfMonth());
+        LocalDate date = LocalDate.now().plusDays(days);
+        picker.updateDate(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         BackendRule.waitFor(() -> ShadowDialog.getLatestDialog() != picker && !ShadowDialog.getLatestDialog().isShowing());
     }

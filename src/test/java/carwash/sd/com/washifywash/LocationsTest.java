@@ -40,7 +40,7 @@ import carwash.sd.com.washifywash.activity.menu.MainMenu;
 import carwash.sd.com.washifywash.model.Location;
 import carwash.sd.com.washifywash.utils.SaveData;
 
-/** Issue 6: the map of the car washes and the choice of a home location, against the backend stand-in. */
+/** The map of the car washes and the choice of a home location, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LocationsTest {
     @Rule public BackendRule backend = new BackendRule();
@@ -122,9 +122,9 @@ public class LocationsTest {
         MapActivity map = Robolectric.buildActivity(MapActivity.class).setup().get();
         String expected = map.getString(R.string.error_failed_load_locations);
         BackendRule.waitFor(() -> {
-            Dialog d = ShadowDialog.getLatestDialog();
-            TextView message = d == null ? null : d.findViewById(android.R.id.message);
-            return d != null && d.isShowing() && message != null && expected.equals(message.getText().toString());
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            TextView message = dialog == null ? null : dialog.findViewById(android.R.id.message);
+            return dialog != null && dialog.isShowing() && message != null && expected.equals(message.getText().toString());
         });
         return map;
     }

@@ -48,7 +48,7 @@ import carwash.sd.com.washifywash.model.appsettings.MobileAppSettingsItemData;
 import carwash.sd.com.washifywash.service.MyFirebaseMessagingService;
 import carwash.sd.com.washifywash.utils.SaveData;
 
-/** Issue 4: the start from Splash, the guest and member menus with the home dashboard, sign-out and push messages. */
+/** The start from Splash, the guest and member menus with the home dashboard, sign-out and push messages. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     @Rule public BackendRule backend = new BackendRule();
@@ -232,8 +232,8 @@ public class StartTest {
     }
 
     private static Object field(BackendServer server, String name) throws ReflectiveOperationException {
-        Field f = BackendServer.class.getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(server);
+        Field field = BackendServer.class.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(server);
     }
 }
