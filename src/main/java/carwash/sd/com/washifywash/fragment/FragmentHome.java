@@ -56,35 +56,35 @@ public class FragmentHome extends Fragment {
         int id = (int) view.getTag();
 
         // buying washes and unlimited plans is open to guests, as on the menu's cards
-        if (getActivity() instanceof MainMenuPublic && id != 900001 && id != 900003
+        if (getActivity() instanceof MainMenuPublic && id != AppItemsOrderManager.ID_PREFIX + 1 && id != AppItemsOrderManager.ID_PREFIX + 3
                 && (saveData.getPermanentCustomerID().equalsIgnoreCase("") || !saveData.getPermanentisVerified().equalsIgnoreCase("1"))) {
             ((MainMenuPublic) getActivity()).alertLoginRequired();
             return;
         }
 
         switch (id) {
-            case 900000:
+            case AppItemsOrderManager.ID_PREFIX:
                 startActivity(new Intent(getActivity(), ActivityAvailableWashes.class));
                 break;
-            case 900001:
+            case AppItemsOrderManager.ID_PREFIX + 1:
                 startActivity(new Intent(getActivity(), ActivityBuyWashes.class));
                 break;
-            case 900003:
+            case AppItemsOrderManager.ID_PREFIX + 3:
                 startActivity(new Intent(getActivity(), ActivityBuyUnlimitedTabs.class));
                 break;
-            case 900004:
+            case AppItemsOrderManager.ID_PREFIX + 4:
                 startActivity(new Intent(getActivity(), ActivityMyCars.class));
                 break;
-            case 900007:
+            case AppItemsOrderManager.ID_PREFIX + 7:
                 startActivity(new Intent(getActivity(), ActivityRedeemWashes.class));
                 break;
-            case 900009:
+            case AppItemsOrderManager.ID_PREFIX + 9:
                 startActivity(new Intent(getActivity(), Activity_Schedule_List.class));
                 break;
-            case 900010:
+            case AppItemsOrderManager.ID_PREFIX + 10:
                 startActivity(new Intent(getActivity(), SendWashesActivity.class));
                 break;
-            case 900011:
+            case AppItemsOrderManager.ID_PREFIX + 11:
                 startActivity(new Intent(getActivity(), ActivityTermsConditions.class));
                 break;
         }
